@@ -1,0 +1,7 @@
+package ads;
+
+public final class BannerUtils {
+    private BannerUtils() {
+        // no-op
+    }
+}

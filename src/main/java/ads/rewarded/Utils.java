@@ -1,0 +1,7 @@
+package ads.rewarded;
+
+public final class Utils {
+    private Utils() {
+        // Nothing to do.
+    }
+}

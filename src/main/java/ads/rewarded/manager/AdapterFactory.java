@@ -1,0 +1,50 @@
+package ads.rewarded.manager;
+
+import android.util.Log;
+
+import ad.cache.SdkConstants;
+import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoAdapter;
+
+import java.lang.reflect.Constructor;
+
+public final class AdapterFactory {
+    protected static AdapterFactory INSTANCE = new AdapterFactory();
+
+    public static RewardedVideoAdapter createAdapter(String ads) {
+        try {
+            if (ads != null) {
+                Class providedClass = Class.forName(ads).asSubclass(RewardedVideoAdapter.class);
+                if (null == providedClass) {
+                    Log.w(SdkConstants.TAG, "can not find native adapter");
+                }
+
+                Constructor classConstructor = providedClass.getDeclaredConstructor(new Class[0]);
+                classConstructor.setAccessible(true);
+                return (RewardedVideoAdapter)classConstructor.newInstance();
+            }
+            return null;
+        } catch (Throwable ex) {
+            throw rethrow(ex);
+        }
+    }
+
+    private static RewardedVideoAdapter instantiateAdapter(Class<? extends RewardedVideoAdapter> c) {
+        try {
+            if (null == c) {
+                Log.w(SdkConstants.TAG, "can not find native adapter");
+            }
+
+            Constructor<? extends RewardedVideoAdapter> classConstructor = c.getDeclaredConstructor(new Class[0]);
+            classConstructor.setAccessible(true);
+            return classConstructor.newInstance();
+        } catch (Throwable ex) {
+            throw rethrow(ex);
+        }
+    }
+
+    // 原样抛出异常（包括受检异常），不做包装
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

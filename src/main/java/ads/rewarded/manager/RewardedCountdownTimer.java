@@ -1,0 +1,63 @@
+package ads.rewarded.manager;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.sdk.api.AdError;
+import app.sdk.api.NetworkTypeProvider;
+import mediation.sdk.core.AdAdapter;
+import ad.cache.CacheCountdown;
+import ad.cache.TrackingInfo;
+import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoAdapter;
+import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoLoadListener;
+import strategy.AdUnitStore;
+
+/**
+ * 激励视频倒计时
+ */
+public final class RewardedCountdownTimer extends CacheCountdown {
+
+    NetworkTypeProvider reward;
+
+    public RewardedCountdownTimer(long millisInFuture, long countDownInterval,
+                                  AdUnitStore.GroupUnit groupStream, TrackingInfo pasterTrackingInfo) {
+        super(millisInFuture, countDownInterval, groupStream, pasterTrackingInfo);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    protected final void onRefreshReady(Context context, long time, AdAdapter adapter) {
+        final Context appContext = context.getApplicationContext();
+        Activity activity = (Activity) context;
+
+        final RewardedVideoAdapter rewardVideo = (RewardedVideoAdapter) adapter;
+
+        adapter.getmUnitgroupInfo();
+
+        final RewardedVideoLoadListener loadListener = new RewardedVideoLoadListener() {
+            @Override
+            public final void onAdLoadFailed(RewardedVideoAdapter rewardAdapter,
+                                             AdError adError) {
+                onRefreshFailed(adapter, adError);
+            }
+
+            @Override
+            public final void onAdLoaded(RewardedVideoAdapter rewardAdapter) {
+                notifyRefreshed(appContext, time, adapter, null);
+            }
+        };
+
+        RewardedVideoLauncher.loadRewardedVideo(
+                activity, rewardVideo,
+                AdUnitStore.getServerExtras(adapter.getmUnitgroupInfo()), reward,
+                loadListener
+        );
+    }
+
+    private void setReward(NetworkTypeProvider anAReward) {
+        reward = anAReward;
+    }
+}

@@ -1,0 +1,198 @@
+package ads.rewarded.manager;
+
+import android.app.Activity;
+
+import app.sdk.api.AdError;
+import app.sdk.api.AdResultFactory;
+import app.sdk.api.NetworkTypeProvider;
+import ad.cache.AdCache;
+import mediation.sdk.core.AdCacheInfo;
+import ad.cache.AdRepository;
+import ad.cache.EventTracker;
+import ad.cache.TrackingInfo;
+import mediation.sdk.rewardvideo.api.RewardedVideoCallback;
+import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoAdapter;
+import strategy.AdUnitStore;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 激励视频广告管理器
+ */
+public class RewardedVideoManager extends AdRepository {
+    public static final String TAG = "";
+
+    /**
+     * 表示为当前使用的用户标识
+     */
+    String userId;
+
+    /**
+     * 用户自定义数据
+     */
+    String extraData;
+
+    /**
+     * 激励视频广告管理器构造函数
+     *
+     * @param context 上下文
+     */
+    private RewardedVideoManager(Activity context, String placementId) {
+        super(context, placementId);
+        providers = new HashMap<>();
+    }
+
+    /**
+     * 激励视频广告管理器实例获取或创建
+     *
+     * @param context 上下文
+     * @return 管理器实例
+     */
+    public static RewardedVideoManager getInstance(Activity context, String placementId) {
+        RewardedVideoManager result = null;
+        AdRepository manager = AdRepository.getRepository(placementId);
+        if (manager != null && manager instanceof RewardedVideoManager) {
+            result = (RewardedVideoManager) manager;
+        } else {
+            manager = new RewardedVideoManager(context, placementId);
+            AdRepository.putRepository(placementId, manager);
+            result = (RewardedVideoManager) manager;
+        }
+        result.refreshContext(context);
+        return result;
+    }
+
+    /**
+     * 激励视频广告展示
+     *
+     * @param activity 页面
+     * @param customEventListener 激励视频广告事件监听器
+     */
+    public final void show(Activity activity, RewardedVideoListener customEventListener) {
+        // 校验是否可执行
+        if (!checkShowable(activity, true)) {
+            // 不可展示，回调失败
+            customEventListener.onVideoPlayFailed(
+                    null, AdResultFactory.createError("", "", "")
+            );
+            return;
+        }
+
+        AdCacheInfo mAdSourceInfo =
+                AdCache.getInstance().fetchAd(activity, placementId, providers);
+
+        if (mAdSourceInfo == null
+                || !(mAdSourceInfo.getAdapter() instanceof RewardedVideoAdapter)) {
+            return;
+        }
+
+        // 记录当前展示的广告
+        setShowingAd(mAdSourceInfo);
+
+        markShown();
+
+        AdCache.getInstance().reportImpression(context, mAdSourceInfo);
+
+        // 获得激励视频广告
+        RewardedVideoAdapter mAdAdapter = (RewardedVideoAdapter) mAdSourceInfo.getAdapter();
+        mAdAdapter.refreshActivityContext(activity);
+
+        // region 打点
+        TrackingInfo mTrackingInfo = mAdSourceInfo.getAdapter().getTrackingInfo();
+        if (mTrackingInfo != null) {
+            mTrackingInfo.scenario = scenario;
+        }
+
+        EventTracker.getInstance(context).trackEvent(
+                13,
+                mTrackingInfo
+        );
+
+        // endregion
+
+        mAdAdapter.setUserId(userId);
+
+        // 事件监听器设置
+        mAdAdapter.setAdImpressionListener(customEventListener);
+
+        mAdAdapter.show(activity);
+    }
+
+    public final void loadAd(final Activity activity, final boolean refresh,
+                             final Map<String, String> callbacks,
+                             final RewardedVideoCallback callback) {
+
+        startLoad(context, "", placementId,
+                refresh, callbacks, new LoadListener() {
+                    @Override
+                    public final void onStrategyReady(String adUnitId, AdUnitStore adUnitStore,
+                                                      List<AdUnitStore.GroupUnit> listGroupStreams) {
+                        RewardedVideoAd rewardAd = new RewardedVideoAd(activity);
+
+                        rewardAd.setUserData(userId, extraData);
+                        rewardAd.rewardListener = callback;
+                        rewardAd.setCallbacks(providers);
+                        rewardAd.setRefresh(refresh);
+                        rewardAd.notifyLoaded(placementId, adUnitId, adUnitStore, listGroupStreams);
+                        adsByUnitId.put(adUnitId, rewardAd);
+                        latestAd = rewardAd;
+                    }
+
+                    @Override
+                    public final void onAdLoadFailed(AdError adError) {
+                        if (callback != null) {
+                            callback.onRewardedVideoAdFailed(adError);
+                        }
+                    }
+
+                    @Override
+                    public final void onAdLoaded() {
+                        if (callback != null) {
+                            callback.onRewardedVideoAdLoaded();
+                        }
+                    }
+                }
+        );
+    }
+
+    @Override
+    public final void startCountdown(AdUnitStore.GroupUnit groupStream,
+                                     TrackingInfo pasterTrackingInfo) {
+
+        if (contextRef.get() instanceof Activity) {
+            NetworkTypeProvider callback = null;
+
+            if (providers != null) {
+                callback = providers.get(groupStream.networkFirmId);
+            }
+
+            RewardedCountdownTimer refreshTimer = new RewardedCountdownTimer(
+                    groupStream.getCacheTime(), groupStream.getCacheTime(),
+                    groupStream, pasterTrackingInfo
+            );
+            refreshTimer.reward = callback;
+            countdown = refreshTimer;
+
+            countdown.start();
+        }
+    }
+
+    public final void setUserData(String u, String e) {
+        userId = u;
+        extraData = e;
+    }
+
+    private static void releaseResources() {
+
+    }
+
+    private static void resetState() {
+
+    }
+
+    private static void clearCache() {
+
+    }
+}

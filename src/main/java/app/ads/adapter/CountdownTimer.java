@@ -1,0 +1,44 @@
+package app.ads.adapter;
+
+import android.content.Context;
+
+import app.sdk.api.AdError;
+import app.ads.core.AdAdapter;
+import ad.cache.CacheCountdown;
+import ad.cache.MediationManager.TrackingInfo;
+import ads.interstitial.adapter.AdapterLoadListener;
+import ads.interstitial.adapter.BaseInterstitialAdapter;
+import strategy.AdUnitStore;
+import strategy.AdUnitStore.GroupUnit;
+
+import java.util.HashMap;
+
+public final class CountdownTimer extends CacheCountdown {
+    public CountdownTimer(long currentTime, long interval, GroupUnit info, TrackingInfo tracking) {
+        super(currentTime, interval, info, tracking);
+    }
+
+    @Override
+    protected void onRefreshReady(final Context context, final long requestId, final AdAdapter adapter) {
+        final Context appContext = context.getApplicationContext();
+        BaseInterstitialAdapter interstitialAd = (BaseInterstitialAdapter) adapter;
+        adapter.getmUnitgroupInfo();
+        HashMap<String, Object> params = AdUnitStore.toParams(adapter.getmUnitgroupInfo());
+        InterstitialLoader.load(context, interstitialAd, params, null, new AdapterLoadListener() {
+            @Override
+            public void onAdLoaded(BaseInterstitialAdapter adapter) {
+                notifyRefreshed(appContext, requestId, adapter, null);
+            }
+
+            @Override
+            public void onAdLoadFailed(BaseInterstitialAdapter adapter, AdError error) {
+                onRefreshFailed(adapter, error);
+            }
+        });
+    }
+
+    @Override
+    public void onTick(long millisUntilFinish) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads.util;
+
+/**
+ * 广告工具类
+ */
+public final class AdHelper {
+    private AdHelper() {}
+}

@@ -1,0 +1,50 @@
+package com.aldanor.catfish.ui.adapter.task;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.d;
+import com.aldanor.catfish.R;
+import com.aldanor.catfish.basecore.baseapp.BaseApplication;
+import com.aldanor.catfish.bean.response.ActivityCenterBean;
+import com.aldanor.catfish.widget.rvadapter.holder.RViewHolder;
+import com.aldanor.catfish.widget.rvadapter.listener.RViewItem;
+
+/**
+ * Single row style for the game center list: an icon and a name.
+ */
+public class GameCenterItem implements RViewItem<ActivityCenterBean.GameCenterListBean> {
+
+    @Override
+    public int getItemLayout() {
+        return R.layout.item_task_three_layout;
+    }
+
+    @Override
+    public boolean isItemView(ActivityCenterBean.GameCenterListBean item, int position) {
+        // This is the only style its adapter registers, so every item uses it.
+        return true;
+    }
+
+    @Override
+    public void convert(RViewHolder holder, ActivityCenterBean.GameCenterListBean item, int position) {
+        ImageView img_icon = holder.getView(R.id.img_icon);
+        TextView tv_name = holder.getView(R.id.tv_name);
+
+        // No image load is started when the image URL is null or empty.
+        if (!TextUtils.isEmpty(item.getImage())) {
+            d.f(BaseApplication.getAppContext()).a(item.getImage()).a(img_icon);
+        }
+        tv_name.setText(item.getName());
+
+    }
+
+    @Override
+    public boolean openClick() {
+        // Returns true, as ReadTaskItem does. SignInItem, TaskDescItem and TaskTitleItem return
+        // false.
+        return true;
+    }
+
+}
