@@ -17,9 +17,9 @@ import com.aldanor.catfish.api.Api;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.manager.AdCacheManager;
 import com.aldanor.catfish.util.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -60,6 +60,11 @@ public class AppApplication extends BaseApplication {
         return sdkManager;
     }
 
+    // 同一个缓存，各页面用不同的名字取
+    public static AdCacheManager sdkManager() { return sdkManager; }
+    public static AdCacheManager getTargetSdkManager() { return sdkManager; }
+    public static AdCacheManager getCacheStore() { return sdkManager; }
+
     /**
      * Reads through getAppContext(), so this depends on that context being available.
      */
@@ -78,13 +83,13 @@ public class AppApplication extends BaseApplication {
     static {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(R.color.white, android.R.color.black);
+            layout.setPrimaryColorsId(R.color.white, android.R.color.black);
             return new ClassicsHeader(context);
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典Footer
-            return new ClassicsFooter(context).d(20.0F);
+            return new ClassicsFooter(context).setDrawableSize(20.0F);
         });
     }
 
@@ -110,7 +115,7 @@ public class AppApplication extends BaseApplication {
         // 初始化api
         Api.initialize();
         StatService.autoTrace(this, true, false);
-        Stetho.c(getApplicationContext());
+        Stetho.initializeWithDefaults(getApplicationContext());
         Fresco.initialize(getApplicationContext());
         AdSdk.init(this, "YOUR_AD_SDK_APP_ID", "YOUR_AD_SDK_APP_KEY");
         AdSdk.setDebugMode(false);

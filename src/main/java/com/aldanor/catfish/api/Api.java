@@ -30,9 +30,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.j.e.a_2;
-import rx.o.e;
-import rx.r.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class Api {
     public static String TOKEN = "";
@@ -40,8 +40,8 @@ public class Api {
     public static final int READ_TIME_OUT = 7676;
     private static volatile Retrofit retrofit;
 
-    private static String baseUrl = BaseUrl.RELESAE_URL;
-    private static b_2 mCompositeSubscription = new b_2();
+    private static String baseUrl = System.getProperty("catfish.baseUrl", BaseUrl.RELESAE_URL);
+    private static CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     private static OkHttpClient getTrustAllSSLClient(OkHttpClient client) {
         return OkHttpClientUtil.getTrustAllSSLClient(client);
@@ -143,10 +143,10 @@ public class Api {
     /**
      * 为网络请求设置调度线程
      */
-    public static rx.b_2 initObservable(rx.b_2 o) {
-        return o.d(e.c())
-                .g(e.c())
-                .a(a_2.a());
+    public static <T> rx.Observable<T> initObservable(rx.Observable<T> o) {
+        return o.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -71,7 +71,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 网络请求接口
@@ -79,183 +79,191 @@ import rx.b_2;
 public interface ApiService {
     //注册用户信息
     @POST("niceapi/user/login")
-    b_2<BaseResponse<LoginResult>> toLogin(@Body LoginRequest loginRequest);
+    Observable<BaseResponse<LoginResult>> toLogin(@Body LoginRequest loginRequest);
 
     //绑定推送信息
     @POST("/niceapi/push/bindPush")
-    b_2<BaseResponse> bindPush(@Body PushRequest pushRequest);
+    Observable<BaseResponse> bindPush(@Body PushRequest pushRequest);
 
     //登出
     @POST("niceapi/user/logout")
-    b_2<BaseResponse> logout();
+    Observable<BaseResponse> logout();
 
     //绑定/解绑邀请码
     @POST("/niceapi/user/bindInviteCode")
-    b_2<BaseResponse> bindInviteCode(@Body BindInviteCodeRequest bindInviteCodeRequest);
+    Observable<BaseResponse> bindInviteCode(@Body BindInviteCodeRequest bindInviteCodeRequest);
 
     //获取图片验证码
     @POST("/niceapi/user/getCode")
-    b_2<BaseResponse<PicCodeBean>> getPicCode(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<PicCodeBean>> getPicCode(@Body BaseRequest baseRequest);
 
     //获取短信验证码
     @POST("/niceapi/user/getSMSCode")
-    b_2<BaseResponse> getSmsCode(@Body SmsCodeBean smsCodeBean);
+    Observable<BaseResponse> getSmsCode(@Body SmsCodeBean smsCodeBean);
 
     //绑定手机信息
     @POST("/niceapi/user/bindPhone")
-    b_2<BaseResponse> bindPhone(@Body BindPhoneBean bindPhoneBean);
+    Observable<BaseResponse> bindPhone(@Body BindPhoneBean bindPhoneBean);
 
     //获取用户信息
     @POST("/niceapi/user/getUserInfo")
-    b_2<BaseResponse<UserInfoBean>> getUserInfo(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<UserInfoBean>> getUserInfo(@Body BaseRequest baseRequest);
 
     //获取用户资金信息
     @POST("/niceapi/accountRecord/getAccount")
-    b_2<BaseResponse<UserAccountBean>> getAccount(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<UserAccountBean>> getAccount(@Body BaseRequest baseRequest);
 
     //获取用户资金明细
     @POST("/niceapi/accountRecord/getAccountDetail")
-    b_2<BaseResponse<IncomeResponse>> getAccountDetail(@Body IncomeRequestBean incomeRequestBean);
+    Observable<BaseResponse<IncomeResponse>> getAccountDetail(@Body IncomeRequestBean incomeRequestBean);
 
     @POST("/niceapi/accountRecord/getYesterdayAccountIncome")
-    b_2<BaseResponse<YesterdayIncomeBean>> getYesterdayAccountIncome(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<YesterdayIncomeBean>> getYesterdayAccountIncome(@Body BaseRequest baseRequest);
 
     //获取任务列表
     @POST("/niceapi/user/getTaskList")
-    b_2<BaseResponse<TaskResponse>> getTaskList(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<TaskResponse>> getTaskList(@Body BaseRequest baseRequest);
 
     //领取奖励
     @POST("/niceapi/user/taskReward")
-    b_2<BaseResponse<TaskRewardBean>> taskReward(@Body TaskRewardRequest taskRewardRequest);
+    Observable<BaseResponse<TaskRewardBean>> taskReward(@Body TaskRewardRequest taskRewardRequest);
 
     //体验用户注册
     @POST("/niceapi/user/visitorLogin")
-    b_2<BaseResponse> visitorLogin(@Body BaseRequest baseRequest);
+    Observable<BaseResponse> visitorLogin(@Body BaseRequest baseRequest);
 
     //获取用户邀请码信息
     @POST("/niceapi/user/getWebApprenticeRule")
-    b_2<BaseResponse<InviteFriendsInfoBean>> getWebApprenticeRule(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<InviteFriendsInfoBean>> getWebApprenticeRule(@Body BaseRequest baseRequest);
 
     //获取邀请码规则
     @POST("/niceapi/user/getInviteCodeRule")
-    b_2<BaseResponse<InviteCodeRule>> getInviteCodeRule(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<InviteCodeRule>> getInviteCodeRule(@Body BaseRequest baseRequest);
 
     //获取用户邀请码详细信息
     @POST("/niceapi/user/getInviteFriendsDetail")
-    b_2<BaseResponse<LookOverBean>> getInviteFriendsDetail(@Body BaseRequest inviteFriendsInfo);
+    Observable<BaseResponse<LookOverBean>> getInviteFriendsDetail(@Body BaseRequest inviteFriendsInfo);
 
     //获取分享配置信息
     @POST("/niceapi/shareRecord/getShareInfo")
-    b_2<BaseResponse<InviteShareBean>> getInviteShareInfo(@Body ShareInfoRequest shareInfoRequest);
+    Observable<BaseResponse<InviteShareBean>> getInviteShareInfo(@Body ShareInfoRequest shareInfoRequest);
 
     //保存分享记录
     @POST("/niceapi/shareRecord/saveShareRecord")
-    b_2<BaseResponse> saveShareRecord(@Body SaveShareRecordRequest saveShareRecordRequest);
+    Observable<BaseResponse> saveShareRecord(@Body SaveShareRecordRequest saveShareRecordRequest);
 
     //获取资讯频道
     @POST("/niceapi/news/getChannelList")
-    b_2<BaseResponse<List<ChannelBean>>> getChannelList(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<List<ChannelBean>>> getChannelList(@Body BaseRequest baseRequest);
 
     //获取资讯列表
     @POST("/niceapi/news/getList")
-    b_2<BaseResponse<List<NewsBean>>> getNewsList(@Query("channelId") int channelId, @Body NewsListRequest newsListRequest);
+    Observable<BaseResponse<List<NewsBean>>> getNewsList(@Query("channelId") int channelId, @Body NewsListRequest newsListRequest);
 
     //阅读计收
     @POST("/niceapi/user/readIncome")
-    b_2<BaseResponse<ReadIncomeBean>> readIncome(@Body ReadIncomeRequest readIncomeRequest);
+    Observable<BaseResponse<ReadIncomeBean>> readIncome(@Body ReadIncomeRequest readIncomeRequest);
 
     //获取广告信息
     @POST("/niceapi/catAd/getAdInfo")
-    b_2<BaseResponse<AdInfoBean>> getAdInfo(@Body AdInfoRequest adInfoRequest);
+    Observable<BaseResponse<AdInfoBean>> getAdInfo(@Body AdInfoRequest adInfoRequest);
 
     //按页面获取广告信息
     @POST("/niceapi/catAd/getAdInfo")
-    b_2<BaseResponse<AdPageInfoBean>> getAdInfoByPage(@Body AdPageInfoRequest adPageInfoRequest);
+    Observable<BaseResponse<AdPageInfoBean>> getAdInfoByPage(@Body AdPageInfoRequest adPageInfoRequest);
 
     //广告翻倍计收接口
     @POST("/niceapi/catAd/adClickIncome")
-    b_2<BaseResponse<AdDoubleIncomeBean>> adClickIncome(@Body BaseRequest request);
+    Observable<BaseResponse<AdDoubleIncomeBean>> adClickIncome(@Body BaseRequest request);
 
     //app激活
     @POST("/niceapi/user/appActive")
-    b_2<BaseResponse> appActive(@Body AppActiveRequest appActiveRequest);
+    Observable<BaseResponse> appActive(@Body AppActiveRequest appActiveRequest);
 
     //查询支付宝是否绑定
     @POST("/niceapi/user/checkAlipayBinded")
-    b_2<BaseResponse<CheckAlipayBean>> checkAlipayBinded(@Body TypeBean typeBean);
+    Observable<BaseResponse<CheckAlipayBean>> checkAlipayBinded(@Body TypeBean typeBean);
+
+    //绑定支付宝
+    @POST("/niceapi/user/alipayBind")
+    Observable<BaseResponse> alipayBind(@Body BindAlipayBean bindAlipayBean);
 
     //提现记录
     @POST("/niceapi/accountRecord/getWithdrawAuditList")
-    b_2<BaseResponse<List<WithdrawRecordBean>>> getWithdrawAuditList(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<List<WithdrawRecordBean>>> getWithdrawAuditList(@Body BaseRequest baseRequest);
 
     //获取提现规则
     @POST("niceapi/accountRecord/getCashRule")
-    b_2<BaseResponse<CashRuleBean>> getCashRule(@Body TypeBean typeBean);
+    Observable<BaseResponse<CashRuleBean>> getCashRule(@Body TypeBean typeBean);
 
     //绑定邀请码弹窗
     @POST("/niceapi/user/bindInviteCodeTip")
-    b_2<BaseResponse<BindInviteCodeSuccessBean>> bindInviteCodeTip(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<BindInviteCodeSuccessBean>> bindInviteCodeTip(@Body BaseRequest baseRequest);
 
     //提现
     @POST("/niceapi/accountRecord/withDrawCash")
-    b_2<BaseResponse<WithdrawSuccesBean>> withDrawCash(@Body WithDrawBean withDrawBean);
+    Observable<BaseResponse<WithdrawSuccesBean>> withDrawCash(@Body WithDrawBean withDrawBean);
 
     //绑定游戏信息
     @POST("/niceapi/user/bindGameInfo")
-    b_2<BaseResponse<GameUserInfo>> bindGameInfo(@Body GameRequest gameRequest);
+    Observable<BaseResponse<GameUserInfo>> bindGameInfo(@Body GameRequest gameRequest);
 
     //阅读赚钱列表
     @POST("/niceapi/readingEarn/getReadingEarnTaskList")
-    b_2<BaseResponse<ReadTaskBean>> getReadList(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<ReadTaskBean>> getReadList(@Body BaseRequest baseRequest);
 
     //阅读赚钱计收
     @POST("/niceapi/readingEarn/readingEarnIncome")
-    b_2<BaseResponse<AdDoubleIncomeBean>> getReadincome(@Body ReadTaskIncomeRequest readTaskIncomeRequest);
+    Observable<BaseResponse<AdDoubleIncomeBean>> getReadincome(@Body ReadTaskIncomeRequest readTaskIncomeRequest);
 
 
     /**
      * /niceapi/activityCenter/getApiActivityCenterList
      */
     @POST("niceapi/activityCenter/getApiActivityCenterList")
-    b_2<BaseResponse<ActivityCenterBean>> getApiActivityCenterList(@Header("t_u") String tU_token, @Body ActivityPageNumBean pageNumBean);
+    Observable<BaseResponse<ActivityCenterBean>> getApiActivityCenterList(@Header("t_u") String tU_token, @Body ActivityPageNumBean pageNumBean);
+
+    //活动列表
+    @POST("/niceapi/activity/getActivityList")
+    Observable<BaseResponse<List<ActivityListBean>>> getActivityList(@Body ActivityListRequest activityListRequest);
 
     //阅读视频列表
     @POST("/niceapi/wl/getList")
-    b_2<VideoBean> getVideoList(@Query("channelId") String channelid, @Body NewsListRequest newsListRequest);
+    Observable<VideoBean> getVideoList(@Query("channelId") String channelid, @Body NewsListRequest newsListRequest);
 
     //视频频道
     @GET("/niceapi/wl/getChannel")
-    b_2<VideoChannelBean> getChannelVideo();
+    Observable<VideoChannelBean> getChannelVideo();
     
     //登陆签到
     @POST("niceapi/user/signIn")
-    b_2<BaseResponse<SignBean>> signIn(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<SignBean>> signIn(@Body BaseRequest baseRequest);
 
     //检查签到信息
     @POST("niceapi/user/checkSignIn")
-    b_2<BaseResponse<CheckSignBean>> checkSignIn(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<CheckSignBean>> checkSignIn(@Body BaseRequest baseRequest);
 
     //检查是否已经打开过红包
     @POST("/niceapi/user/CheckRedEnvelopes")
-    b_2<BaseResponse<CheckRedEnvelopesBean>> checkRedEnvelopes(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<CheckRedEnvelopesBean>> checkRedEnvelopes(@Body BaseRequest baseRequest);
 
     //用户打开启动红包接口
     @POST("/niceapi/user/redEnvelopes")
-    b_2<BaseResponse<RedEnvelopesBean>> redEnvelopes(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<RedEnvelopesBean>> redEnvelopes(@Body BaseRequest baseRequest);
 
     //检查阅读红包字段
     @POST("/niceapi/user/read")
-    b_2<BaseResponse<CheckReadBean>> checkRead(@Body CheckReadRequest checkReadRequest);
+    Observable<BaseResponse<CheckReadBean>> checkRead(@Body CheckReadRequest checkReadRequest);
 
     //检查版本更新
     @POST("niceapi/version/check")
-    b_2<BaseResponse<CheckVersionBean>> checkVersion(@Body CheckVersionRequest checkVersionRequest);
+    Observable<BaseResponse<CheckVersionBean>> checkVersion(@Body CheckVersionRequest checkVersionRequest);
 
     //检查预计收入
     @POST("/niceapi/accountRecord/checkEnergyBonus")
-    b_2<BaseResponse<CheckEnergyBonusBean>> checkEnergyBonus(@Header("token") String token);
+    Observable<BaseResponse<CheckEnergyBonusBean>> checkEnergyBonus(@Header("token") String token);
 
     //领取补贴
     @POST("/niceapi/accountRecord/drawEnergyBonus")
-    b_2<BaseResponse<ReceiveEnetgyBonusBean>> drawEnergyBonus(@Header("token") String token);
+    Observable<BaseResponse<ReceiveEnetgyBonusBean>> drawEnergyBonus(@Header("token") String token);
 }

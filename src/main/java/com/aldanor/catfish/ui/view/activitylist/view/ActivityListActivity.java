@@ -1,8 +1,5 @@
 package com.aldanor.catfish.ui.view.activitylist.view;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +20,7 @@ import com.aldanor.catfish.ui.view.activitylist.contract.ActivityListContract;
 import com.aldanor.catfish.ui.view.activitylist.model.ActivityListModel;
 import com.aldanor.catfish.ui.view.activitylist.presenter.ActivityListPresenter;
 import com.aldanor.catfish.ui.view.task.view.TaskDetailsActivity;
+import com.aldanor.catfish.util.CommonUseUtils;
 import com.aldanor.catfish.util.WxShareAndLoginUtils;
 import com.aldanor.catfish.widget.rvadapter.listener.ItemListener;
 
@@ -104,7 +102,7 @@ public class ActivityListActivity extends BaseActivity<ActivityListPresenter, Ac
             @Override
             public void ShareCopyUrl() {
                 // The toast appears only when copy returned true; a failed copy is silent.
-                if (copy(bean.getShareUrl())) {
+                if (CommonUseUtils.copy(mContext, bean.getShareUrl())) {
                     showShortToast("已经复制到粘贴板");
                 }
             }
@@ -120,17 +118,4 @@ public class ActivityListActivity extends BaseActivity<ActivityListPresenter, Ac
     @Override public void stopLoading() { }
     @Override public void showErrorTip(String msg) { }
     @Override public void showLoading(String title) { }
-
-    //复制内容到剪切板
-    private boolean copy(String content) {
-        // Any exception, including a null clipboard service, is swallowed and reported as false,
-        // so copy never throws to the caller.
-        try {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText("Label", content));
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
 }

@@ -9,7 +9,7 @@ import com.aldanor.catfish.bean.request.SmsCodeBean;
 import com.aldanor.catfish.bean.response.LoginResult;
 import com.aldanor.catfish.bean.response.PicCodeBean;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Ties together the login screen's view, presenter and model, with the presenter typed over the
@@ -18,13 +18,13 @@ import rx.b_2;
 public interface LoginContract {
     interface Model extends BaseModel {
 
-        b_2<BaseResponse<PicCodeBean>> getPicCode();
+        Observable<BaseResponse<PicCodeBean>> getPicCode();
 
-        b_2<BaseResponse> getSmsCode(SmsCodeBean requestBody);
+        Observable<BaseResponse> getSmsCode(SmsCodeBean requestBody);
 
-        b_2<BaseResponse<LoginResult>> login(LoginRequest loginParam);
+        Observable<BaseResponse<LoginResult>> login(LoginRequest loginParam);
 
-        b_2<BaseResponse> visitorLogin() ;
+        Observable<BaseResponse> visitorLogin() ;
     }
 
 

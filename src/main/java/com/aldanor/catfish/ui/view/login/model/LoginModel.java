@@ -10,7 +10,7 @@ import com.aldanor.catfish.bean.response.LoginResult;
 import com.aldanor.catfish.bean.response.PicCodeBean;
 import com.aldanor.catfish.ui.view.login.contract.LoginContract;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Each call creates an ApiService through Api.createApi and returns its request as is. The
@@ -19,23 +19,23 @@ import rx.b_2;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public b_2<BaseResponse<PicCodeBean>> getPicCode() {
+    public Observable<BaseResponse<PicCodeBean>> getPicCode() {
         // The picture-code and visitor-login calls send a new BaseRequest with no fields set here.
         return Api.createApi(ApiService.class).getPicCode(new BaseRequest());
     }
 
     @Override
-    public b_2<BaseResponse> getSmsCode(SmsCodeBean requestBody) {
+    public Observable<BaseResponse> getSmsCode(SmsCodeBean requestBody) {
         return Api.createApi(ApiService.class).getSmsCode(requestBody);
     }
 
     @Override
-    public b_2<BaseResponse<LoginResult>> login(LoginRequest loginParam) {
+    public Observable<BaseResponse<LoginResult>> login(LoginRequest loginParam) {
         return Api.createApi(ApiService.class).toLogin(loginParam);
     }
 
     @Override
-    public b_2<BaseResponse> visitorLogin() {
+    public Observable<BaseResponse> visitorLogin() {
         return Api.createApi(ApiService.class).visitorLogin(new BaseRequest());
     }
 }

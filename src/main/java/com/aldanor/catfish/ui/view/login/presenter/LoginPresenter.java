@@ -15,7 +15,7 @@ import com.aldanor.catfish.util.PhoneUtils;
 import com.aldanor.catfish.util.RxBusUtil;
 import com.aldanor.catfish.util.SPUtils;
 
-import rx.b_2;
+import rx.Observable;
 
 public class LoginPresenter extends LoginContract.Presenter {
 
@@ -29,8 +29,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void getPicCode() {
-        b_2<BaseResponse<PicCodeBean>> observable = Api.initObservable(mModel.getPicCode());
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<PicCodeBean>>(mContext) {
+        Observable<BaseResponse<PicCodeBean>> observable = Api.initObservable(mModel.getPicCode());
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<PicCodeBean>>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -63,8 +63,8 @@ public class LoginPresenter extends LoginContract.Presenter {
         codeBean.setCode(mView.getPicCode());
         codeBean.setId(bean.getData().getId());
         codeBean.setMobile(mView.getUserName());
-        b_2<BaseResponse> observable = Api.initObservable(mModel.getSmsCode(codeBean));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse>(mContext) {
+        Observable<BaseResponse> observable = Api.initObservable(mModel.getSmsCode(codeBean));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>(mContext) {
 
             @Override
             protected void _onError(String message) {
@@ -96,8 +96,8 @@ public class LoginPresenter extends LoginContract.Presenter {
         loginParam.setAvatar("");
         // The IMEI is stored before the request is sent, whatever the login result.
         SPUtils.setSharedStringData(mContext, "IMEI", PhoneUtils.getIMEI(BaseApplication.getAppContext()));
-        b_2<BaseResponse<LoginResult>> observable = Api.initObservable(mModel.login(loginParam));
-        mRxManage.add(observable.a(new RxSubscriber<BaseResponse<LoginResult>>(mContext) {
+        Observable<BaseResponse<LoginResult>> observable = Api.initObservable(mModel.login(loginParam));
+        mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse<LoginResult>>(mContext) {
 
             @Override
             protected void _onError(String message) {

@@ -1,0 +1,14 @@
+package com.aldanor.catfish.util;
+
+import android.content.res.Resources;
+
+/**
+ * 尺寸换算
+ */
+public class Density {
+
+    public static int dip2px(float dpValue) {
+        final float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

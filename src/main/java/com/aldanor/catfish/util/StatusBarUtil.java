@@ -1,0 +1,15 @@
+package com.aldanor.catfish.util;
+
+import android.content.Context;
+
+/**
+ * 状态栏
+ */
+public class StatusBarUtil {
+
+    //状态栏高度（px），取不到时为 0
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}
