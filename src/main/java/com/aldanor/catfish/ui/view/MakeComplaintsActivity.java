@@ -29,7 +29,7 @@ import com.aldanor.catfish.util.SoftKeyboardUtil;
  * 联系客服界面
  */
 public class MakeComplaintsActivity extends BaseActivity {
-    private static final String url = "http://api8.nicetui.cn/app/support_qq.html?productid=36610&";
+    private static final String url = System.getProperty("catfish.baseUrl", "http://api8.nicetui.cn/") + "app/support_qq.html?productid=36610&";
     @Bind(R.id.tv_title)
     TextView tvTitle;
     @Bind(R.id.web_view)
