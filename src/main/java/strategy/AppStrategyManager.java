@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ad.cache.ConfigManager;
 import ad.cache.ConnectionStatus;
-import sdk.core.cache.StorageManager;
+import app.sdk.cache.StorageManager;
 import ad.cache.StorageProvider;
 import sdk.core.cache.StrategyRecord;
 
@@ -232,7 +232,7 @@ public class AppStrategyManager {
      */
     public final void fetchStrategy(final String placementId, final String requestUrl) {
 
-        if (ConnectionStatus.getInstance(context).getStatus() == 2) {
+        if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 2) {
             return;
         }
 

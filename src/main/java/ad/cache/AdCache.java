@@ -106,7 +106,7 @@ public final class AdCache {
 
             if (sourceInfos != null && sourceInfos.size() > 0) {
                 for (AdUnitInfo info : sourceInfos) {
-                    AdCacheEntry k = new AdCacheEntry();
+                    AdSourceInfo k = new AdSourceInfo();
                     k.setPriority(priority);
                     k.setAdapter(ad);
                     k.setUnitInfo(info);
@@ -115,7 +115,7 @@ public final class AdCache {
                     placementAds.addSource(k);
                 }
             } else {
-                AdCacheEntry k = new AdCacheEntry();
+                AdSourceInfo k = new AdSourceInfo();
                 k.setPriority(priority);
                 k.setAdapter(ad);
                 k.setExpireTime(System.currentTimeMillis());
@@ -126,14 +126,14 @@ public final class AdCache {
         return placementAds;
     }
 
-    public final AdCacheEntry fetchAd(Context context, String placementId, HashMap<Integer, NetworkTypeProvider> providers) {
+    public final AdSourceInfo fetchAd(Context context, String placementId, HashMap<Integer, NetworkTypeProvider> providers) {
         synchronized (this) {
             return fetchAd(context, placementId, false, false, providers);
         }
 
     }
 
-    public final AdCacheEntry fetchAd(Context context, String placementId, boolean reportStatus, boolean adReporter, HashMap<Integer, NetworkTypeProvider> providers) {
+    public final AdSourceInfo fetchAd(Context context, String placementId, boolean reportStatus, boolean adReporter, HashMap<Integer, NetworkTypeProvider> providers) {
         final JSONArray jReport = new JSONArray();
         synchronized (this) {
             AdUnitStore placementInfo = getPlacementInfo(placementId);
@@ -143,7 +143,7 @@ public final class AdCache {
             }
             if (placementInfo != null) {
 
-                AdRepository repo = AdRepository.forPlacement(placementId);
+                AdRepository repo = AdRepository.get(placementId);
                 String repoId = "";
                 if (repo != null)
                     repoId = repo.getId();
@@ -189,7 +189,7 @@ public final class AdCache {
 
                             AdAdapter ad = AdFactory.createAdapter(unit);
                             if (ad != null) {
-                                HashMap<String, Object> serverExtras = AdUnitStore.buildParams(unit);
+                                HashMap<String, Object> serverExtras = AdUnitStore.getUnitExtras(unit);
                                 boolean isAvailable = false;
 
                                 NetworkTypeProvider provider = null;
@@ -252,7 +252,7 @@ public final class AdCache {
                                     ad.setRefresh(false);
 
                                     trackingInfo.sdkVersion = ad.getSDKVersion();
-                                    PlacementAds ads = addAd(placementId, index, ad, null, unit.getTimeout(), placementInfo);
+                                    PlacementAds ads = addAd(placementId, index, ad, null, unit.getCacheTime(), placementInfo);
 
                                     TrackingInfo trackingInfo1 = ad.getTrackingInfo();
                                     if (reportStatus) {
@@ -260,7 +260,7 @@ public final class AdCache {
                                                 true);
                                     }
 
-                                    AdCacheEntry k = ads.getAd();
+                                    AdSourceInfo k = ads.getAd();
                                     return k;
                                 } else {
                                     addResultEntry(jReport, index, unit.unitId, unit.networkFirmId, "", false, 4);
@@ -270,11 +270,11 @@ public final class AdCache {
                             }
 
                         } else {
-                            AdCacheEntry k = placementAds.getAd();
+                            AdSourceInfo k = placementAds.getAd();
 
 
                             boolean isAvailable = false;
-                            if (placementInfo.getBidType() == 0) {
+                            if (k.getUnitInfo() != null) {
                                 isAvailable = (k.getAdapter() != null && k.getUnitInfo() != null);
                             } else {
                                 isAvailable = (k.getAdapter() != null && k.getAdapter().isAdReady());
@@ -366,7 +366,7 @@ public final class AdCache {
             tmp.put("priority", index);
             tmp.put("unit_id", unitId);
             tmp.put("nw_firm_id", adSourceId);
-            tmp.put("", adapterVersion);
+            tmp.put("nw_ver", adapterVersion);
             tmp.put("result", result ? 1 : 0);
             if (reason != -1) {
                 tmp.put("reason", reason);
@@ -377,13 +377,13 @@ public final class AdCache {
         jReport.put(tmp);
     }
 
-    public final AdCacheEntry getAvailableAd(String placementId) {
+    public final AdSourceInfo getAvailableAd(String placementId) {
         synchronized (this) {
             HashMap<String, PlacementAds> map = adsByPlacement.get(placementId);
             if (map != null && map.size() > 0 && map.values() != null && map.values().size() > 0) {
                 for (PlacementAds ads : map.values()) {
                     if (ads != null) {
-                        AdCacheEntry k = ads.getAvailable();
+                        AdSourceInfo k = ads.getAvailable();
                         if (k != null) {
                             return k;
                         }
@@ -408,7 +408,7 @@ public final class AdCache {
         }
     }
 
-    public final void reportImpression(final Context context, final AdCacheEntry source) {
+    public final void reportImpression(final Context context, final AdSourceInfo source) {
         synchronized (this) {
             AdAdapter ad = source.getAdapter();
             final TrackingInfo trackingInfo = ad.getTrackingInfo();

@@ -20,7 +20,7 @@ import org.json.JSONArray;
  */
 public abstract class CacheCountdown extends CountDownTimer {
     protected AdUnitStore.GroupUnit unitGroupInfo;
-    protected MediationManager.TrackingInfo trackingInfo;
+    protected TrackingInfo trackingInfo;
     protected AdUnitStore cachedUnit;
 
     /**
@@ -29,7 +29,7 @@ public abstract class CacheCountdown extends CountDownTimer {
      */
     boolean reported = false;
 
-    public CacheCountdown(long millisInFuture, long countDownInterval, AdUnitStore.GroupUnit groupUnit, MediationManager.TrackingInfo trackingInfo) {
+    public CacheCountdown(long millisInFuture, long countDownInterval, AdUnitStore.GroupUnit groupUnit, TrackingInfo trackingInfo) {
         super(millisInFuture, countDownInterval);
         this.unitGroupInfo = groupUnit;
         this.trackingInfo = trackingInfo;
@@ -40,7 +40,7 @@ public abstract class CacheCountdown extends CountDownTimer {
         if (unitGroupInfo == null || trackingInfo == null) {
             return;
         }
-        final Context context = AdRepository.forPlacement(trackingInfo.getPlacementId()).getContext();
+        final Context context = AdRepository.get(trackingInfo.getPlacementId()).getContext();
         if (context == null) {
             return;
         }
@@ -95,7 +95,7 @@ public abstract class CacheCountdown extends CountDownTimer {
         // Read the placement's cache entry before releaseAd drops it, so addAd can still receive
         // it later.
         cachedUnit = AdCache.getInstance().getPlacementInfo(trackingInfo.getPlacementId());
-        AdCache.getInstance().releaseAd(trackingInfo.getPlacementId(), trackingInfo.getRequestId());
+        AdCache.getInstance().releaseAd(trackingInfo.getPlacementId(), trackingInfo.getUnitId());
         // Re-armed for every refresh so the new attempt reports its own result.
         reported = false;
 
@@ -105,8 +105,8 @@ public abstract class CacheCountdown extends CountDownTimer {
     protected abstract void onRefreshReady(Context context, long currentTime, AdAdapter adapter);
 
     protected final void notifyRefreshed(final Context context, long currentTime, AdAdapter adapter,
-                                         List<? extends MediationManager.AdUnitInfo> ad) {
-        MediationManager.TrackingInfo info = adapter.getTrackingInfo();
+                                         List<? extends AdUnitInfo> ad) {
+        TrackingInfo info = adapter.getTrackingInfo();
         if (!reported) {
             reported = true;
             // Elapsed time from the start of the refresh, for example 1350 - 1000 = 350 ms.
@@ -116,9 +116,9 @@ public abstract class CacheCountdown extends CountDownTimer {
         }
 
         // ad cache
-        AdCache.getInstance().addAd(info.getPlacementId(), info.getLoadId(), adapter,
+        AdCache.getInstance().addAd(info.getPlacementId(), info.getPriority(), adapter,
                 ad, unitGroupInfo.getCacheTime(), cachedUnit);
-        AdRepository repository = AdRepository.forPlacement(info.getPlacementId());
+        AdRepository repository = AdRepository.get(info.getPlacementId());
         if (repository != null) {
             repository.reset();
             repository.notifyLoaded(adapter, info.getRequestType(), info.getLoadId());
@@ -126,7 +126,7 @@ public abstract class CacheCountdown extends CountDownTimer {
     }
 
     protected final void onRefreshFailed(AdAdapter adapter, AdError error) {
-        MediationManager.TrackingInfo info = adapter.getTrackingInfo();
+        TrackingInfo info = adapter.getTrackingInfo();
         if (!reported) {
             reported = true;
             if (error != null) {

@@ -3,7 +3,7 @@ package ad.cache;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.priority.PriorityLimiter;
+import app.sdk.limit.PriorityLimiter;
 import app.sdk.api.AdError;
 import app.sdk.api.AdResultFactory;
 import app.sdk.api.NetworkTypeProvider;
@@ -76,6 +76,7 @@ public abstract class MediationManager {
             }
 
             if (!finished) {
+                finished = true;
                 // 上报超时错误
                 AdError error = AdResultFactory.create("", "", "");
                 StatsReporter.reportPlacementFailure(sourceId, placementId,
@@ -212,13 +213,13 @@ public abstract class MediationManager {
 
             // 缓存处理
             if (!cancelled) {
-                long adPrice = adapter.getmUnitgroupInfo().getPrice();
+                long cacheTime = adapter.getmUnitgroupInfo().getCacheTime();
 
                 // 展示类型为4时不缓存
                 if (groupConfig.getShowType() != 4) {
                     List<? extends AdUnitInfo> adList = units;
                     AdCache.getInstance().addAd(placementId, info.getPriority(),
-                            adapter, adList, adPrice, groupConfig);
+                            adapter, adList, cacheTime, groupConfig);
 
                     AdRepository adRepoBid = AdRepository.get(placementId);
                     if (adRepoBid != null && groupConfig.getCacheSize() > 0) {
@@ -298,13 +299,13 @@ public abstract class MediationManager {
 
         // 缓存处理
         if (!cancelled) {
-            long adPrice = adapter.getmUnitgroupInfo().getPrice();
+            long cacheTime = adapter.getmUnitgroupInfo().getCacheTime();
 
             // 展示类型为4时不缓存
             if (groupConfig.getShowType() != 4) {
                 List<? extends AdUnitInfo> adList = units;
                 AdCache.getInstance().addAd(placementId, info.getPriority(),
-                        adapter, adList, adPrice, groupConfig);
+                        adapter, adList, cacheTime, groupConfig);
 
                 AdRepository adRepo = AdRepository.get(placementId);
                 if (adRepo != null && groupConfig.getCacheSize() > 0) {
@@ -592,7 +593,7 @@ public abstract class MediationManager {
                 String groupLoadIds = "";
                 for (int i = 0; i < unitGroups.size(); i++) {
                     if (i > 0) {
-                        groupLoadIds += "";
+                        groupLoadIds += ",";
                     }
                     groupLoadIds += ""
                             + unitGroups.get(i).networkId;
@@ -638,7 +639,7 @@ public abstract class MediationManager {
         String groupsStr = "";
         for (int i = 0; i < unitGroups.size(); i++) {
             if (i > 0) {
-                groupsStr += "";
+                groupsStr += ",";
             }
             groupsStr += "" + unitGroups.get(i).networkId;
         }
@@ -658,7 +659,7 @@ public abstract class MediationManager {
 
                 if (adapter == null) {
                     AdError err = AdResultFactory.create("",
-                            "", unit.adapterName + "");
+                            "", unit.adapterClassName + "");
                     onAdResult(null, err);
                     continue;
                 }
@@ -726,12 +727,6 @@ public abstract class MediationManager {
         tracking.setFormat(groupConfig.getFormat());
         tracking.setNetworkId(unit.networkId);
         tracking.setUnitId(unit.unitId);
-
-        if (groupConfig.getShowType() == 1) {
-            tracking.setFormat("");
-        } else {
-            tracking.setFormat("");
-        }
 
         tracking.setShowType(groupConfig.getShowType() + "");
 

@@ -105,7 +105,7 @@ public class AppInfoRequest extends BaseRequest {
         JSONObject obj = super.buildPinfParams();
         try {
             // pinf is only attached while the connection status is 0; each sent entry is marked with "1"
-            if (ConnectionStatus.getInstance(context).getStatus() == 0) {
+            if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 0) {
                 JSONArray array = new JSONArray();
                 // A count of zero or less skips the lookup, and an empty array is still sent.
                 int id = AppStrategyManager.getInstance(context).getStrategy(appId).getPinfCount();

@@ -2,8 +2,8 @@ package ads.banner;
 
 import android.content.Context;
 
-import sdk.core.cache.AdAdapter;
-import sdk.core.cache.AdConst;
+import ad.cache.AdAdapter;
+import ad.cache.SdkConstants;
 import ad.cache.ConfigManager;
 import ad.cache.EventTracker;
 import ad.cache.MediationManager;
@@ -37,7 +37,7 @@ public final class BannerAd extends MediationManager {
 
             TrackingInfo trackingInfo = banner.getTrackingInfo();
             EventTracker.getInstance(BannerAd.this.context).track(6, trackingInfo);
-            banner.log(AdConst.AdEventConstants.CLOSE, AdConst.AdEventConstants.SUCCESS, "");
+            banner.log(SdkConstants.AdEventConstants.CLOSE, SdkConstants.AdEventConstants.SUCCESS, "");
 
             if (listener != null) {
                 listener.onAdClosed(refresh);
@@ -64,7 +64,7 @@ public final class BannerAd extends MediationManager {
                 listener.onAdClicked(refresh);
             }
 
-            banner.log(AdConst.AdEventConstants.CLICK, AdConst.AdEventConstants.SUCCESS, "");
+            banner.log(SdkConstants.AdEventConstants.CLICK, SdkConstants.AdEventConstants.SUCCESS, "");
          }
 
         @Override

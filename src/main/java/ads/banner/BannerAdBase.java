@@ -3,8 +3,8 @@ package ads.banner;
 import android.content.Context;
 import android.view.View;
 
-import sdk.core.cache.AdAdapter;
-import sdk.core.cache.AdConst;
+import ad.cache.AdAdapter;
+import ad.cache.SdkConstants;
 import ad.cache.AdRepository;
 import ad.cache.EventTracker;
 import ad.cache.TrackingInfo;
@@ -15,8 +15,8 @@ public abstract class BannerAdBase extends AdAdapter {
     public final void notfiyShow(Context context) {
         TrackingInfo trackingInfo = getTrackingInfo();
         if (trackingInfo != null) {
-            log(AdConst.AdEventConstants.SHOW, AdConst.AdEventConstants.SUCCESS, "");
-            AdRepository repository = AdRepository.getRepository(trackingInfo.getPlacementId());
+            log(SdkConstants.AdEventConstants.SHOW, SdkConstants.AdEventConstants.SUCCESS, "");
+            AdRepository repository = AdRepository.get(trackingInfo.getPlacementId());
             trackingInfo.requestId = repository != null ? repository.getRequestId() : "";
             EventTracker.getInstance(context).track(4, trackingInfo);
             EventTracker.getInstance(context).track(13, trackingInfo);

@@ -23,14 +23,14 @@ public class BannerAdManager extends AdRepository {
 
     public static BannerAdManager getInstance(Context context, String str) {
         BannerAdManager bannerAdManager;
-        AdRepository repository = AdRepository.getRepository(str);
+        AdRepository repository = AdRepository.get(str);
         if (repository == null || !(repository instanceof BannerAdManager)) {
             bannerAdManager = new BannerAdManager(context, str);
             AdRepository.putRepository(str, (AdRepository) bannerAdManager);
         } else {
             bannerAdManager = (BannerAdManager) repository;
         }
-        bannerAdManager.updateContext(context);
+        bannerAdManager.refreshContext(context);
         return bannerAdManager;
     }
 
@@ -65,6 +65,6 @@ public class BannerAdManager extends AdRepository {
     }
 
     @Override
-    public final void handleTracking(AdUnitStore.GroupUnit groupUnit, TrackingInfo trackingInfo) {
+    public final void startCountdown(AdUnitStore.GroupUnit groupUnit, TrackingInfo trackingInfo) {
     }
 }

@@ -41,7 +41,7 @@ public final class BannerLoader {
                             bannerAdapterListener);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    AdError error = AdResultFactory.createError("2006", "",
+                    AdError error = AdResultFactory.create("2006", "",
                             e.getMessage());
                     bannerAdapterListener.onAdLoadFailed(adapter, error);
                 }

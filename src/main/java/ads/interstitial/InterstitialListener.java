@@ -1,7 +1,7 @@
 package ads.interstitial;
 
 import app.sdk.api.AdError;
-import mediation.sdk.api.AdSourceInfo;
+import app.sdk.api.AdSourceInfo;
 
 /**
  *  全屏广告事件监听

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.sdk.api.AdError;
 import app.sdk.api.AdResultFactory;
 import app.sdk.api.AdSdk;
-import mediation.sdk.api.AdSourceInfo;
+import app.sdk.api.AdSourceInfo;
 import app.sdk.api.NetworkTypeProvider;
 import ad.cache.ConfigManager;
 import ad.cache.ConnectionStatus;
@@ -179,7 +179,7 @@ public class InterstitialManager {
      */
     private boolean canShow() {
         boolean result = false;
-        AdUnitStore adUnitInfo = SettingsDao.getInstance(ConfigManager.getInstance().getContext()).getSettings(adUnitId);//获取广告位相关配置
+        AdUnitStore adUnitInfo = SettingsDao.getInstance(ConfigManager.getInstance().getContext()).getUnitStore(adUnitId);//获取广告位相关配置
         if (adUnitInfo != null && adUnitInfo.getAutoRefresh() == 1 && !interstitialLoader.isLoading()) {
             result = true;
         }
@@ -206,7 +206,7 @@ public class InterstitialManager {
      * 显示广告
      */
     public void show() {
-        AdSdk.logAdApplicationEvent(adUnitId, SdkConstants.Event.interstitialFormat,
+        AdSdk.logNetworkEvent(adUnitId, SdkConstants.Event.interstitialFormat,
                 SdkConstants.Event.apiShow, SdkConstants.Event.apiCalled,
                 "");
         if (ConfigManager.getInstance().getContext() == null || TextUtils.isEmpty(ConfigManager.getInstance().getAppId())
@@ -214,8 +214,8 @@ public class InterstitialManager {
             Log.e(tag, "Show error: SDK init error!");
             return;
         }
-        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getStatus() == 2) {
-            AdError aderror = AdResultFactory.createError("", "", "");
+        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == 2) {
+            AdError aderror = AdResultFactory.create("", "", "");
             Log.e(tag, "Show error:" + aderror.getDesc());
             return;
         }
@@ -228,7 +228,7 @@ public class InterstitialManager {
      * @param status 是否为显示后请求广告
      */
     private void requestAd(boolean status) {
-        AdSdk.logAdApplicationEvent(adUnitId, SdkConstants.Event.interstitialFormat,
+        AdSdk.logNetworkEvent(adUnitId, SdkConstants.Event.interstitialFormat,
                 SdkConstants.Event.apiLoad, SdkConstants.Event.apiCalled,
                 "");
         interstitialLoader.refreshContext(context);
@@ -245,13 +245,13 @@ public class InterstitialManager {
             Log.e(tag, "SDK init error!");
             return false;
         }
-        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getStatus() == 2) {
-            AdError aderror = AdResultFactory.createError("", "", "");
+        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == 2) {
+            AdError aderror = AdResultFactory.create("", "", "");
             Log.e(tag, aderror.getDesc());
             return false;
         }
         boolean result = interstitialLoader.isAdReady(context);
-        AdSdk.logAdApplicationEvent(adUnitId, SdkConstants.Event.interstitialFormat,
+        AdSdk.logNetworkEvent(adUnitId, SdkConstants.Event.interstitialFormat,
                 SdkConstants.Event.apiIsReady,
                 String.valueOf(result), "");
         return result;

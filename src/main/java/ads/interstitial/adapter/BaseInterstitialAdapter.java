@@ -3,7 +3,7 @@ package ads.interstitial.adapter;
 import android.content.Context;
 
 import app.sdk.api.NetworkTypeProvider;
-import mediation.sdk.core.AdAdapter;
+import ad.cache.AdAdapter;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.sdk.api.AdError;
 import app.sdk.api.NetworkTypeProvider;
-import mediation.sdk.core.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.CacheCountdown;
 import ad.cache.TrackingInfo;
 import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoAdapter;
@@ -52,7 +52,7 @@ public final class RewardedCountdownTimer extends CacheCountdown {
 
         RewardedVideoLauncher.loadRewardedVideo(
                 activity, rewardVideo,
-                AdUnitStore.getServerExtras(adapter.getmUnitgroupInfo()), reward,
+                AdUnitStore.getUnitExtras(adapter.getmUnitgroupInfo()), reward,
                 loadListener
         );
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.sdk.api.AdError;
 import app.sdk.api.NetworkTypeProvider;
-import mediation.sdk.core.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.MediationManager;
 import mediation.sdk.rewardvideo.api.RewardedVideoCallback;
 import mediation.sdk.rewardvideo.custom.adapter.RewardedVideoAdapter;

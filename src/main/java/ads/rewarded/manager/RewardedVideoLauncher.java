@@ -42,7 +42,7 @@ public final class RewardedVideoLauncher {
                             adapter.loadRewardVideoAd(activity, localExtras, customEventListener, adLoadListener);
                         } catch (Throwable ex) {
                             ex.printStackTrace();
-                            AdError aderror = AdResultFactory.createError("2006", "", ex.getMessage());
+                            AdError aderror = AdResultFactory.create("2006", "", ex.getMessage());
                             adLoadListener.onAdLoadFailed(adapter, aderror);
                         }
                     }

@@ -1,7 +1,7 @@
 package ads.rewarded.manager;
 
 import app.sdk.api.AdError;
-import mediation.sdk.api.AdSourceInfo;
+import app.sdk.api.AdSourceInfo;
 import ad.cache.ConfigManager;
 import ad.cache.EventTracker;
 import ad.cache.SdkConstants;
@@ -85,7 +85,7 @@ public final class RewardedVideoListener
 
             // region 打点：激励视频广告播放结束
 
-            EventTracker.getInstance(ConfigManager.getInstance().getContext()).trackEvent(
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(
                     9,
                     trackingInfo
             );
@@ -107,12 +107,12 @@ public final class RewardedVideoListener
 
             // region 打点：激励视频广告开始播放
 
-            EventTracker.getInstance(ConfigManager.getInstance().getContext()).trackEvent(
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(
                     8,
                     trackingInfo
             );
 
-            EventTracker.getInstance(ConfigManager.getInstance().getContext()).trackEvent(
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(
                     4,
                     trackingInfo
             );
@@ -138,7 +138,7 @@ public final class RewardedVideoListener
 
             // region 打点：激励视频广告被点击
 
-            EventTracker.getInstance(ConfigManager.getInstance().getContext()).trackEvent(
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(
                     6,
                     trackingInfo
             );

@@ -6,7 +6,7 @@ import app.sdk.api.AdError;
 import app.sdk.api.AdResultFactory;
 import app.sdk.api.NetworkTypeProvider;
 import ad.cache.AdCache;
-import mediation.sdk.core.AdCacheInfo;
+import ad.cache.AdSourceInfo;
 import ad.cache.AdRepository;
 import ad.cache.EventTracker;
 import ad.cache.TrackingInfo;
@@ -52,7 +52,7 @@ public class RewardedVideoManager extends AdRepository {
      */
     public static RewardedVideoManager getInstance(Activity context, String placementId) {
         RewardedVideoManager result = null;
-        AdRepository manager = AdRepository.getRepository(placementId);
+        AdRepository manager = AdRepository.get(placementId);
         if (manager != null && manager instanceof RewardedVideoManager) {
             result = (RewardedVideoManager) manager;
         } else {
@@ -75,12 +75,12 @@ public class RewardedVideoManager extends AdRepository {
         if (!checkShowable(activity, true)) {
             // 不可展示，回调失败
             customEventListener.onVideoPlayFailed(
-                    null, AdResultFactory.createError("", "", "")
+                    null, AdResultFactory.create("", "", "")
             );
             return;
         }
 
-        AdCacheInfo mAdSourceInfo =
+        AdSourceInfo mAdSourceInfo =
                 AdCache.getInstance().fetchAd(activity, placementId, providers);
 
         if (mAdSourceInfo == null
@@ -89,7 +89,7 @@ public class RewardedVideoManager extends AdRepository {
         }
 
         // 记录当前展示的广告
-        setShowingAd(mAdSourceInfo);
+        recordShow(mAdSourceInfo);
 
         markShown();
 
@@ -105,7 +105,7 @@ public class RewardedVideoManager extends AdRepository {
             mTrackingInfo.scenario = scenario;
         }
 
-        EventTracker.getInstance(context).trackEvent(
+        EventTracker.getInstance(context).track(
                 13,
                 mTrackingInfo
         );
@@ -124,10 +124,10 @@ public class RewardedVideoManager extends AdRepository {
                              final Map<String, String> callbacks,
                              final RewardedVideoCallback callback) {
 
-        startLoad(context, "", placementId,
-                refresh, callbacks, new LoadListener() {
+        requestAd(context, "", placementId,
+                refresh, callbacks, new LoadCallback() {
                     @Override
-                    public final void onStrategyReady(String adUnitId, AdUnitStore adUnitStore,
+                    public final void onStartLoad(String adUnitId, AdUnitStore adUnitStore,
                                                       List<AdUnitStore.GroupUnit> listGroupStreams) {
                         RewardedVideoAd rewardAd = new RewardedVideoAd(activity);
 
@@ -136,19 +136,19 @@ public class RewardedVideoManager extends AdRepository {
                         rewardAd.setCallbacks(providers);
                         rewardAd.setRefresh(refresh);
                         rewardAd.notifyLoaded(placementId, adUnitId, adUnitStore, listGroupStreams);
-                        adsByUnitId.put(adUnitId, rewardAd);
-                        latestAd = rewardAd;
+                        managers.put(adUnitId, rewardAd);
+                        currentManager = rewardAd;
                     }
 
                     @Override
-                    public final void onAdLoadFailed(AdError adError) {
+                    public final void onLoadFailed(AdError adError) {
                         if (callback != null) {
                             callback.onRewardedVideoAdFailed(adError);
                         }
                     }
 
                     @Override
-                    public final void onAdLoaded() {
+                    public final void onLoaded() {
                         if (callback != null) {
                             callback.onRewardedVideoAdLoaded();
                         }

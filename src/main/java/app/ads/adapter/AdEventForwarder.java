@@ -1,10 +1,10 @@
 package app.ads.adapter;
 
 import app.sdk.api.AdError;
-import app.ads.api.AdInfo;
+import app.sdk.api.AdSourceInfo;
 import ad.cache.ConfigManager;
 import ad.cache.EventTracker;
-import ad.cache.MediationManager.TrackingInfo;
+import ad.cache.TrackingInfo;
 import ad.cache.SdkConstants.AdEventConstants;
 import ad.cache.StatsReporter;
 import ads.interstitial.InterstitialListener;
@@ -24,10 +24,10 @@ public final class AdEventForwarder implements AdapterImpressionListener {
             adapter.log(AdEventConstants.EVENT_SHOWN, AdEventConstants.CATEGORY, "");
             TrackingInfo tracking = adapter.getTrackingInfo();
 
-            EventTracker.getInstance(ConfigManager.getConfig().getContext()).track(4, tracking);
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(4, tracking);
         }
         if (listener != null) {
-            listener.onAdRewarded(AdInfo.fromAd(adapter));
+            listener.onAdShown();
         }
     }
 
@@ -36,10 +36,10 @@ public final class AdEventForwarder implements AdapterImpressionListener {
         if (adapter != null) {
             TrackingInfo tracking = adapter.getTrackingInfo();
             StatsReporter.reportShowFailed(tracking.getRequestId(), tracking.getPlacementId(), tracking.getAdFormat(), tracking.getSegmentId(), tracking.getNetworkName(),
-                    tracking.getNetworkFirmId(), tracking.getUnitGroupId(), tracking.getLevel(), tracking.getRefreshType(), error.getCode(), error.getPlatformCode(), error.getPlatformMessage());
+                    tracking.getNetworkFirmId(), tracking.getUnitGroupId(), tracking.getLevel(), tracking.getRefreshType(), error.getCode(), error.getPlatformCode(), error.getPlatformMSG());
         }
         if (listener != null) {
-            listener.onAdLoadFailed(error);
+            listener.onAdShowFailed(error);
         }
     }
 
@@ -47,10 +47,10 @@ public final class AdEventForwarder implements AdapterImpressionListener {
     public void onAdClicked(BaseInterstitialAdapter adapter) {
         if (adapter != null) {
             TrackingInfo tracking = adapter.getTrackingInfo();
-            EventTracker.getInstance(ConfigManager.getConfig().getContext()).track(9, tracking);
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(9, tracking);
         }
         if (listener != null) {
-            listener.onAdShown();
+            listener.onAdClicked(AdSourceInfo.fromAd(adapter));
         }
     }
 
@@ -63,7 +63,7 @@ public final class AdEventForwarder implements AdapterImpressionListener {
             StatsReporter.reportImpression(tracking.getRequestId(), tracking.getPlacementId(), tracking.getAdFormat(), tracking.getSegmentId(), tracking.getNetworkName(),
                     tracking.getNetworkFirmId(), tracking.getUnitGroupId(), tracking.getLevel(), tracking.getRefreshType(), false);
             if (listener != null) {
-                listener.onAdImpression(AdInfo.fromAd(adapter));
+                listener.onAdImpression(AdSourceInfo.fromAd(adapter));
             }
 
             adapter.clearImpressionListener();
@@ -74,10 +74,10 @@ public final class AdEventForwarder implements AdapterImpressionListener {
     public void onAdRewarded(BaseInterstitialAdapter adapter) {
         if (adapter != null) {
             TrackingInfo tracking = adapter.getTrackingInfo();
-            EventTracker.getInstance(ConfigManager.getConfig().getContext()).track(8, tracking);
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(8, tracking);
         }
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdRewarded(AdSourceInfo.fromAd(adapter));
         }
     }
 
@@ -86,10 +86,10 @@ public final class AdEventForwarder implements AdapterImpressionListener {
         if (adapter != null) {
             adapter.log(AdEventConstants.EVENT_CLOSED, AdEventConstants.CATEGORY, "");
             TrackingInfo tracking = adapter.getTrackingInfo();
-            EventTracker.getInstance(ConfigManager.getConfig().getContext()).track(6, tracking);
+            EventTracker.getInstance(ConfigManager.getInstance().getContext()).track(6, tracking);
         }
         if (listener != null) {
-            listener.onAdClicked(AdInfo.fromAd(adapter));
+            listener.onAdClosed();
         }
     }
 }

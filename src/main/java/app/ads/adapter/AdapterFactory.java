@@ -2,7 +2,7 @@ package app.ads.adapter;
 
 import android.util.Log;
 
-import app.ads.core.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.SdkConstants;
 import ads.interstitial.adapter.BaseInterstitialAdapter;
 

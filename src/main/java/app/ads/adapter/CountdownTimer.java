@@ -3,9 +3,9 @@ package app.ads.adapter;
 import android.content.Context;
 
 import app.sdk.api.AdError;
-import app.ads.core.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.CacheCountdown;
-import ad.cache.MediationManager.TrackingInfo;
+import ad.cache.TrackingInfo;
 import ads.interstitial.adapter.AdapterLoadListener;
 import ads.interstitial.adapter.BaseInterstitialAdapter;
 import strategy.AdUnitStore;
@@ -23,7 +23,7 @@ public final class CountdownTimer extends CacheCountdown {
         final Context appContext = context.getApplicationContext();
         BaseInterstitialAdapter interstitialAd = (BaseInterstitialAdapter) adapter;
         adapter.getmUnitgroupInfo();
-        HashMap<String, Object> params = AdUnitStore.toParams(adapter.getmUnitgroupInfo());
+        HashMap<String, Object> params = AdUnitStore.getUnitExtras(adapter.getmUnitgroupInfo());
         InterstitialLoader.load(context, interstitialAd, params, null, new AdapterLoadListener() {
             @Override
             public void onAdLoaded(BaseInterstitialAdapter adapter) {

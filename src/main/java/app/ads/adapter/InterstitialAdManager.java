@@ -7,8 +7,8 @@ import app.sdk.api.AdError;
 import ad.cache.AdCache;
 import ad.cache.AdRepository;
 import ad.cache.EventTracker;
-import ad.cache.MediationManager.AdSourceInfo;
-import ad.cache.MediationManager.TrackingInfo;
+import ad.cache.AdSourceInfo;
+import ad.cache.TrackingInfo;
 import ads.interstitial.InterstitialListener;
 import ads.interstitial.adapter.BaseInterstitialAdapter;
 import strategy.AdUnitStore;
@@ -25,12 +25,12 @@ public class InterstitialAdManager extends AdRepository {
     }
 
     public static InterstitialAdManager getInstance(Context context, String placementId) {
-        AdRepository manager = AdRepository.getByPlacement(placementId);
+        AdRepository manager = AdRepository.get(placementId);
         if (manager == null || !(manager instanceof InterstitialAdManager)) {
             manager = new InterstitialAdManager(context, placementId);
-            AdRepository.register(placementId, manager);
+            AdRepository.putRepository(placementId, manager);
         }
-        manager.initialize(context);
+        manager.refreshContext(context);
         return (InterstitialAdManager) manager;
     }
 
@@ -44,43 +44,43 @@ public class InterstitialAdManager extends AdRepository {
     }
 
     public final void loadAd(final Context context, final boolean refresh, final Map<String, String> extraInfo, final InterstitialListener listener) {
-        requestLoad(applicationContext, EMPTY_STRING, adUnitId, refresh, extraInfo, new LoadCallback() {
+        requestAd(this.context, EMPTY_STRING, placementId, refresh, extraInfo, new LoadCallback() {
             @Override
-            public void onLoaded(String requestId, AdUnitStore adUnitStore, List<GroupUnit> adsource) {
+            public void onStartLoad(String requestId, AdUnitStore adUnitStore, List<GroupUnit> adsource) {
                 MediatedAdRequest manager = new MediatedAdRequest(context);
                 manager.listener = listener;
-                manager.setCallbacks(callbacks);
+                manager.setCallbacks(providers);
                 manager.setRefresh(refresh);
-                manager.startLoad(adUnitId, requestId, adUnitStore, adsource);
-                mediatedRequests.put(requestId, manager);
-                currentRequest = manager;
+                manager.startLoad(placementId, requestId, adUnitStore, adsource);
+                managers.put(requestId, manager);
+                currentManager = manager;
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onLoadFailed(AdError error) {
                 if (listener != null) {
-                    listener.onAdShowFailed(error);
+                    listener.onAdLoadFailed(error);
                 }
             }
 
             @Override
-            public void onEmpty() {
+            public void onLoaded() {
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     public final void showAd(final Context context, final AdEventForwarder eventForwarder) {
-        if (!canShow(context, true)) {
+        if (!checkShowable(context, true)) {
             return;
         }
-        AdSourceInfo adapter = AdCache.getInstance().fetchAd(context, adUnitId, callbacks);
+        AdSourceInfo adapter = AdCache.getInstance().fetchAd(context, placementId, providers);
         if (adapter != null && adapter.getAdapter() instanceof BaseInterstitialAdapter) {
-            setCurrentSource(adapter);
-            resetCountdown();
-            AdCache.getInstance().markShown(applicationContext, adapter);
+            recordShow(adapter);
+            markShown();
+            AdCache.getInstance().reportImpression(this.context, adapter);
             BaseInterstitialAdapter adPreload = (BaseInterstitialAdapter) adapter.getAdapter();
             if (context instanceof Activity) {
                 adPreload.refreshActivityContext((Activity) context);
@@ -90,7 +90,7 @@ public class InterstitialAdManager extends AdRepository {
             if (info != null) {
                 info.sessionId = sessionId;
             }
-            EventTracker.getInstance(applicationContext).track(13, info);
+            EventTracker.getInstance(this.context).track(13, info);
 
             adPreload.setCustomInterstitialEventListener(eventForwarder);
             adPreload.show(context);
@@ -99,7 +99,7 @@ public class InterstitialAdManager extends AdRepository {
 
     @Override
     public final void startCountdown(GroupUnit adgroup, TrackingInfo info) {
-        countdownTimer = new CountdownTimer(adgroup.getDelay(), adgroup.getDelay(), adgroup, info);
-        countdownTimer.start();
+        countdown = new CountdownTimer(adgroup.getCacheTime(), adgroup.getCacheTime(), adgroup, info);
+        countdown.start();
     }
 }

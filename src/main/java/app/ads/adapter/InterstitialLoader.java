@@ -27,7 +27,7 @@ public final class InterstitialLoader {
     }
 
     public static void load(final Context context, final BaseInterstitialAdapter adapter, final HashMap<String, Object> params, final NetworkTypeProvider provider, final AdapterLoadListener listener) {
-        ConfigManager.getConfig().post(new Runnable() {
+        ConfigManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {

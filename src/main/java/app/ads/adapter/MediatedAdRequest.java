@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.sdk.api.AdError;
 import app.sdk.api.NetworkTypeProvider;
-import app.ads.core.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.MediationManager;
 import ads.interstitial.InterstitialListener;
 import ads.interstitial.adapter.AdapterLoadListener;
@@ -27,7 +27,7 @@ public final class MediatedAdRequest extends MediationManager {
         if (adapter instanceof BaseInterstitialAdapter) {
             NetworkTypeProvider provider = null;
             if (callbacks != null) {
-                provider = callbacks.get(adSource.groupId);
+                provider = callbacks.get(adSource.networkFirmId);
             }
             InterstitialLoader.load(contextRef.get(), (BaseInterstitialAdapter) adapter, params, provider, loadListener);
         }
@@ -65,7 +65,7 @@ public final class MediatedAdRequest extends MediationManager {
             return ;
         }
         if (listener != null) {
-            listener.onAdClosed();
+            listener.onAdLoaded();
         }
         listener = null;
     }
@@ -76,7 +76,7 @@ public final class MediatedAdRequest extends MediationManager {
             return ;
         }
         if (listener != null) {
-            listener.onAdShowFailed(error);
+            listener.onAdLoadFailed(error);
         }
         listener = null;
     }

@@ -1,10 +1,10 @@
 package app.ads.callback;
 
-import com.torvanix.hb.data.c_2;
+import com.torvanix.hb.data.BiddingItem;
 
 /**
  * 广告错误回调
  */
 public interface AdErrorCallback {
-    void onAdError(c_2 biddingItem);
+    void onAdError(BiddingItem biddingItem);
 }

@@ -1,10 +1,10 @@
 package app.ads.callback;
 
-import com.torvanix.hb.data.a_2;
+import com.torvanix.hb.data.BidResult;
 
 /**
  * 广告加载回调
  */
 public interface AdLoadCallback {
-    void onAdLoaded(String placementId, a_2 bidResult);
+    void onAdLoaded(String placementId, BidResult bidResult);
 }

@@ -42,7 +42,7 @@ public class AdSdk {
      */
     public static void setSubChannel(String subChannel) {
         if (!TextUtils.isEmpty(subChannel) && subChannel.length() <= 128) {
-            String pattern = "";
+            String pattern = "[A-Za-z0-9_\\-]+";
             boolean isMatch = Pattern.matches(pattern, subChannel);
             if (isMatch) {
                 ConfigManager.getInstance().setSubChannel(subChannel);
@@ -89,6 +89,10 @@ public class AdSdk {
 
                 // 获取对应appId 后台配置信息
                 AppStrategy appStrategy = AppStrategyManager.getInstance(context.getApplicationContext()).getStrategy(appId);
+                // 策略过期或不存在时向服务端更新
+                if (AppStrategyManager.getInstance(context.getApplicationContext()).isTimeout(appId)) {
+                    AppStrategyManager.getInstance(context.getApplicationContext()).fetchStrategy(appId, appKey);
+                }
                 int retryCount = 0;
                 int userInterval = 0;
                 try {
@@ -169,7 +173,7 @@ public class AdSdk {
     // 设置渠道
     public static void setChannel(String channel) {
         if (!TextUtils.isEmpty(channel) && channel.length() <= 128) {
-            String pattern = "";
+            String pattern = "[A-Za-z0-9_\\-]+";
             boolean isMatch = Pattern.matches(pattern, channel);
             if (isMatch) {
                 ConfigManager.getInstance().setChannel(channel);

@@ -1,6 +1,6 @@
 package app.sdk.api;
 
-import app.sdk.cache.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.TrackingInfo;
 
 public class AdSourceInfo {

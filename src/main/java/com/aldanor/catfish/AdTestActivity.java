@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.sdk.rewarded.video.RewardedVideoAd;
-import app.sdk.rewarded.video.RewardedVideoCallback;
+import mediation.sdk.rewardvideo.api.RewardedVideoAd;
+import mediation.sdk.rewardvideo.api.RewardedVideoCallback;
 
 import app.sdk.api.AdError;
 import app.sdk.api.AdSourceInfo;
@@ -30,12 +30,12 @@ public class AdTestActivity extends Activity {
     private void configureRewardSettings() {
         MintegralTorvaNixRewardedVideoSetting mintegralTorvaNixRewardedVideoSetting = new MintegralTorvaNixRewardedVideoSetting();
         // 6: Mintegral
-        rewardAd.setPlatformSetting(6, mintegralTorvaNixRewardedVideoSetting);
+        rewardAd.addNetworkSetting(6, mintegralTorvaNixRewardedVideoSetting);
 
         TTTorvaNixRewardedVideoSetting ttTorvaNixRewardedVideoSetting = new TTTorvaNixRewardedVideoSetting();
         ttTorvaNixRewardedVideoSetting.setRequirePermission(true);
         // 15: Toutiao
-        rewardAd.setPlatformSetting(15, ttTorvaNixRewardedVideoSetting);
+        rewardAd.addNetworkSetting(15, ttTorvaNixRewardedVideoSetting);
     }
 
     private void initRewardAd() {
@@ -126,13 +126,13 @@ public class AdTestActivity extends Activity {
         findViewById(R.id.loadAd_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rewardAd.loadAd();
+                rewardAd.load();
             }
         });
         findViewById(R.id.show_ad_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rewardAd.showAd();
+                rewardAd.show();
             }
         });
         findViewById(R.id.clean_ad_view_btn).setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.torvanix.hb.data;
 
-import app.sdk.mediation.MediationAdapter;
+import ad.cache.AdAdapter;
+import strategy.AdUnitStore.GroupUnit;
 
 /**
  * One bid in an auction, holding its price and the adapter and config that produced it.
@@ -10,9 +11,9 @@ public class BiddingItem implements Comparable<BiddingItem> {
     private Class adapterClass; // adapter class
     private double price; // bidding price
     private String label;
-    private MediationAdapter adapter;
+    private AdAdapter adapter;
     private Object extra;
-    private AdCacheManager config;
+    private GroupUnit config;
 
     public BiddingItem (){
         ;
@@ -22,7 +23,7 @@ public class BiddingItem implements Comparable<BiddingItem> {
         this.adapterClass = adapterClass;
     }
 
-    public MediationAdapter getAdapter() {
+    public AdAdapter getAdapter() {
         return adapter;
     }
 
@@ -45,7 +46,7 @@ public class BiddingItem implements Comparable<BiddingItem> {
     /**
      * Leaves label null.
      */
-    public BiddingItem(Class adapterClass, double price, Object extra, MediationAdapter adapter, AdCacheManager config) {
+    public BiddingItem(Class adapterClass, double price, Object extra, AdAdapter adapter, GroupUnit config) {
         this.adapterClass = adapterClass;
         this.price = price;
         this.extra = extra;
@@ -61,7 +62,7 @@ public class BiddingItem implements Comparable<BiddingItem> {
         this.extra = extra;
     }
 
-    public void setAdapter(MediationAdapter adapter) {
+    public void setAdapter(AdAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -69,18 +70,18 @@ public class BiddingItem implements Comparable<BiddingItem> {
         this.label = label;
     }
 
-    public AdCacheManager getConfig() {
+    public GroupUnit getConfig() {
         return config;
     }
 
-    public void setConfig(AdCacheManager config) {
+    public void setConfig(GroupUnit config) {
         this.config = config;
     }
 
     /**
      * Leaves price at 0.0 until setPrice is called.
      */
-    public BiddingItem(Class adapterClass, String label, MediationAdapter adapter, AdCacheManager config) {
+    public BiddingItem(Class adapterClass, String label, AdAdapter adapter, GroupUnit config) {
         this.adapterClass = adapterClass;
         this.label = label;
         this.adapter = adapter;

@@ -1,6 +1,6 @@
 package com.torvanix.nativead.api;
 
-import app.sdk.api.AdInfo;
+import app.sdk.api.AdSourceInfo;
 
 /**
  * TorvaNixNativeAd passes a null view for clicks and video events, and for impressions the adapter
@@ -8,9 +8,9 @@ import app.sdk.api.AdInfo;
  */
 public interface NativeAdInteractionListener {
 
-    void onAdImpressed(TorvaNixNativeAdView nativeAdView, AdInfo entity);
+    void onAdImpressed(TorvaNixNativeAdView nativeAdView, AdSourceInfo entity);
 
-    void onAdClicked(TorvaNixNativeAdView nativeAdView, AdInfo entity);
+    void onAdClicked(TorvaNixNativeAdView nativeAdView, AdSourceInfo entity);
 
     void onAdVideoStart(TorvaNixNativeAdView nativeAdView);
 

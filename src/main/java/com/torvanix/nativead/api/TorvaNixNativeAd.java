@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.sdk.api.AdInfo;
 import app.sdk.api.AdSdk;
 import ad.cache.AdCache;
-import ad.cache.AdEventConstants;
+import ad.cache.SdkConstants.AdEventConstants;
 import ad.cache.AdRepository;
-import app.sdk.cache.AdSourceInfo;
-import app.sdk.cache.EventDispatcher;
+import ad.cache.AdSourceInfo;
+import ad.cache.EventTracker;
 import ad.cache.TrackingInfo;
 import com.torvanix.nativead.adapter.NativeAdAdapter;
 import com.torvanix.nativead.loader.NativeAdManager;
@@ -44,9 +43,9 @@ public class TorvaNixNativeAd {
         this.context = context.getApplicationContext();
         this.placementId = placeId;
         this.adRequest = adRequest;
-        // The source's adapter must be a NativeAdAdapter; any other type throws ClassCastException
+        // The source's unit info must be a NativeAdAdapter; any other type throws ClassCastException
         // here.
-        adapter = (NativeAdAdapter) this.adRequest.getAdapter();
+        adapter = (NativeAdAdapter) this.adRequest.getUnitInfo();
         adapter.setNativeEventListener(new NativeAdAdapter.NativeEventListener() {
             @Override
             public void onAdVideoEnd() {
@@ -125,7 +124,7 @@ public class TorvaNixNativeAd {
         if (destroyed) return;
         destroyed = true;
 
-        clearAdView(adView);
+        adapter.clear(adView);
         adapter = null;
         listener = null;
     }
@@ -156,7 +155,7 @@ public class TorvaNixNativeAd {
         if (adapter != null) {
             TrackingInfo trackingInfo = adapter.getDetail();
             trackingInfo.videoProgress = 100;
-            EventDispatcher.getInstance(context.getApplicationContext()).dispatch(9, trackingInfo);
+            EventTracker.getInstance(context.getApplicationContext()).track(9, trackingInfo);
         }
         if (listener != null) {
             listener.onAdVideoEnd(null);
@@ -171,7 +170,7 @@ public class TorvaNixNativeAd {
             // Progress is reset to 0 so the start event does not carry a value left from earlier
             // playback.
             trackingInfo.videoProgress = 0;
-            EventDispatcher.getInstance(context.getApplicationContext()).dispatch(8, trackingInfo);
+            EventTracker.getInstance(context.getApplicationContext()).track(8, trackingInfo);
         }
         if (listener != null) {
             listener.onAdVideoStart(null);
@@ -224,19 +223,19 @@ public class TorvaNixNativeAd {
                 AdEventConstants.ACTION_SHOW, AdEventConstants.STATUS_START, "");
         if (adapter != null) {
             TrackingInfo trackingInfo = adapter.getDetail();
-            AdRepository adRepository = AdRepository.forPlacement(placementId);
+            AdRepository adRepository = AdRepository.get(placementId);
             // Without a repository the impression id is an empty string.
             String impId = adRepository != null ? adRepository.getImpressionId() : "";
             if (trackingInfo != null) trackingInfo.impressionId = impId;
-            EventDispatcher.getInstance(context).dispatch(13, trackingInfo);
-            EventDispatcher.getInstance(context.getApplicationContext()).dispatch(4, trackingInfo);
+            EventTracker.getInstance(context).track(13, trackingInfo);
+            EventTracker.getInstance(context.getApplicationContext()).track(4, trackingInfo);
             adapter.log(AdEventConstants.EVENT_IMPRESSION, AdEventConstants.RESULT_SUCCESS, "");
             NativeAdManager.getInstance().reportEventWithValue(context.getApplicationContext(), adapter.getAdCacheId(), "");
         }
 
         if (adRequest != null) {
             AdCache.getInstance().reportImpression(context.getApplicationContext(), adRequest);
-            AdRepository adRepository = AdRepository.forPlacement(placementId);
+            AdRepository adRepository = AdRepository.get(placementId);
             if (adRepository != null) {
                 adRepository.recordShow(adRequest);
                 adRepository.save();
@@ -244,7 +243,7 @@ public class TorvaNixNativeAd {
         }
 
         if (listener != null) {
-            listener.onAdImpressed(view, AdInfo.fromAd(adapter != null ? adapter.getDetail() : null));
+            listener.onAdImpressed(view, app.sdk.api.AdSourceInfo.fromTrackingInfo(adapter != null ? adapter.getDetail() : null));
         }
 
         impressed = true;
@@ -259,12 +258,12 @@ public class TorvaNixNativeAd {
         if (adapter != null) {
             adapter.log(AdEventConstants.EVENT_CLICK, AdEventConstants.RESULT_SUCCESS, "");
             TrackingInfo trackingInfo = adapter.getDetail();
-            EventDispatcher.getInstance(context.getApplicationContext()).dispatch(6, trackingInfo);
+            EventTracker.getInstance(context.getApplicationContext()).track(6, trackingInfo);
             NativeAdManager.getInstance().reportEvent(context.getApplicationContext(), adapter.getAdCacheId());
         }
 
         if (listener != null) {
-            listener.onAdClicked(null, AdInfo.fromAd(adapter != null ? adapter.getDetail() : null));
+            listener.onAdClicked(null, app.sdk.api.AdSourceInfo.fromTrackingInfo(adapter != null ? adapter.getDetail() : null));
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import app.sdk.api.AdError;
 import app.sdk.api.AdSdk;
-import ad.cache.AdEventConstants;
-import app.sdk.cache.AdSourceInfo;
+import ad.cache.SdkConstants.AdEventConstants;
+import ad.cache.AdSourceInfo;
 import ad.cache.ConfigManager;
 import ad.cache.ConnectionStatus;
 import com.torvanix.nativead.loader.NativeAdLoader;
@@ -39,7 +39,7 @@ public class TorvaNixNativeLoader {
         AdSdk.logNetworkEvent(placementId, AdEventConstants.AD_FORMAT_NATIVE,
                 AdEventConstants.ACTION_LOAD, AdEventConstants.STATUS_START, "");
         // Sends the extras stored by setExtras, not the map passed here.
-        loader.loadAd(this.extras, ConfigManager.getInstance().getContext(), nativeAdListener);
+        loader.loadAd(this.extras, ConfigManager.getInstance().getCustomMap(), nativeAdListener);
     }
 
     public void setExtras(Map<String, Object> extras) {
@@ -53,7 +53,7 @@ public class TorvaNixNativeLoader {
     public void load() {
         AdSdk.logNetworkEvent(placementId, AdEventConstants.AD_FORMAT_NATIVE,
                 AdEventConstants.ACTION_LOAD, AdEventConstants.STATUS_START, "");
-        loader.loadAd(this.extras, ConfigManager.getInstance().getContext(), nativeAdListener);
+        loader.loadAd(this.extras, ConfigManager.getInstance().getCustomMap(), nativeAdListener);
     }
 
     /**
@@ -77,7 +77,7 @@ public class TorvaNixNativeLoader {
             return null;
         }
 
-        AdSourceInfo adInfo = loader.getAvailableAd();
+        AdSourceInfo adInfo = loader.getCachedAd();
         if (adInfo != null) {
             return new TorvaNixNativeAd(context, placementId, adInfo);
         }

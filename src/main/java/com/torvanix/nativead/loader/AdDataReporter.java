@@ -7,7 +7,7 @@ import app.sdk.cache.StorageManager;
 import ad.cache.StorageProvider;
 import ad.cache.TrackingInfo;
 
-import com.torvanix.nativead.core.NativeAdAdapter;
+import com.torvanix.nativead.adapter.NativeAdAdapter;
 import com.torvanix.nativead.core.adapter.NativeAdItem;
 
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import strategy.SettingsDao;
 
 import com.torvanix.nativead.api.NativeAdLoadListener;
 import com.torvanix.nativead.api.NativeAdResponse;
-import com.torvanix.nativead.core.NativeAdAdapter;
+import com.torvanix.nativead.adapter.NativeAdAdapter;
 import com.torvanix.nativead.core.adapter.NativeAdBundle;
 
 import java.util.List;
@@ -29,18 +29,18 @@ public class NativeAdLoader extends AdRepository {
 
 	public static NativeAdLoader getInstance(Context context, String placement) {
 
-		AdRepository loader = AdRepository.findRepository(placement);
+		AdRepository loader = AdRepository.get(placement);
 
 		if (loader == null || !(loader instanceof NativeAdLoader)) {
 			loader = new NativeAdLoader(context, placement);
-			AdRepository.register(placement, loader);
+			AdRepository.putRepository(placement, loader);
 		}
-		loader.attach(context);
+		loader.refreshContext(context);
 		return (NativeAdLoader) loader;
 	}
 
 	public final AdSourceInfo getCachedAd() {
-		AdSourceInfo unit = AdCache.getInstance().fetchAd(context, placement, null);
+		AdSourceInfo unit = AdCache.getInstance().fetchAd(context, placementId, null);
 		if (unit != null && unit.getUnitInfo() instanceof NativeAdAdapter && unit.getAdapter() instanceof NativeAdBundle) {
 			((NativeAdAdapter) unit.getUnitInfo()).setTrackingInfo(unit.getAdapter().getTrackingInfo());
 			return unit;
@@ -53,16 +53,16 @@ public class NativeAdLoader extends AdRepository {
 	 */
 	public final void loadAd(Map<String, Object> extraParams, Map<String, String> requestParams, final NativeAdLoadListener listener) {
 		this.extraParams = extraParams;
-		loadAds(context, EMPTY_STRING, placement, false, requestParams, new LoadListener() {
+		requestAd(context, EMPTY_STRING, placementId, false, requestParams, new LoadCallback() {
 
 			@Override
-			public void onSuccess(String requestId, AdUnitStore groupConfig, List<GroupUnit> unitStores) {
+			public void onStartLoad(String requestId, AdUnitStore groupConfig, List<GroupUnit> unitStores) {
 				NativeAdRequest request = new NativeAdRequest(contextRef.get());
 				request.listener = listener;
 				request.extraParams = NativeAdLoader.this.extraParams;
-				request.onRequestSuccess(placement, requestId, groupConfig, unitStores);
-				loaders.put(requestId, request);
-				currentLoader = request;
+				request.onRequestSuccess(placementId, requestId, groupConfig, unitStores);
+				managers.put(requestId, request);
+				currentManager = request;
 			}
 
 			@Override
@@ -73,7 +73,7 @@ public class NativeAdLoader extends AdRepository {
 			}
 
 			@Override
-			public void onFailed(AdError adError) {
+			public void onLoadFailed(AdError adError) {
 				if (listener != null) {
 					listener.onNativeAdLoadFail(adError);
 				}
@@ -85,7 +85,7 @@ public class NativeAdLoader extends AdRepository {
 
 	@Override
 	public final void startCountdown(GroupUnit unit, TrackingInfo trackingInfo) {
-		NativeAdTimer countdown = new NativeAdTimer(unit.getTime(), unit.getTime(), unit, trackingInfo);
+		NativeAdTimer countdown = new NativeAdTimer(unit.getCacheTime(), unit.getCacheTime(), unit, trackingInfo);
 		countdown.extraParams = extraParams;
 		this.countdown = countdown;
 		countdown.start();
@@ -94,7 +94,7 @@ public class NativeAdLoader extends AdRepository {
 	public final void fillAdInfo(NativeAdResponse adInfo, String sessionId) {
 		AdUnitStore groupStore = SettingsDao.getInstance(context).getUnitStore(sessionId);
 		if (groupStore != null) {
-			adInfo.autoPlay = groupStore.getFormat() == 1 ? true : false;
+			adInfo.autoPlay = groupStore.getAutoPlay() == 1 ? true : false;
 			adInfo.cacheKey = groupStore.getRequestKey();
 		}
 	}

@@ -7,7 +7,7 @@ import ad.cache.StorageProvider;
 import ad.cache.TrackingInfo;
 import app.sdk.cache.util.task.TaskExecutor;
 
-import com.torvanix.nativead.core.NativeAdAdapter;
+import com.torvanix.nativead.adapter.NativeAdAdapter;
 
 public final class NativeAdManager {
 

@@ -3,7 +3,7 @@ package com.torvanix.nativead.loader;
 import android.content.Context;
 
 import app.sdk.api.AdError;
-import app.sdk.cache.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.ConfigManager;
 import ad.cache.MediationManager;
 import ad.cache.TrackingInfo;

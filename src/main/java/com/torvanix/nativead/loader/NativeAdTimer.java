@@ -3,7 +3,7 @@ package com.torvanix.nativead.loader;
 import android.content.Context;
 
 import app.sdk.api.AdError;
-import app.sdk.cache.AdAdapter;
+import ad.cache.AdAdapter;
 import ad.cache.CacheCountdown;
 import ad.cache.TrackingInfo;
 import strategy.AdUnitStore;
@@ -33,11 +33,11 @@ public final class NativeAdTimer extends CacheCountdown {
 
 		final Context appContext = context.getApplicationContext();
 		SettingsDao settingsDao = SettingsDao.getInstance(appContext);
-		AdUnitStore groupConfig = settingsDao.getUnitStore(trackingInfo.getTrackingTag());
+		AdUnitStore groupConfig = settingsDao.getUnitStore(trackingInfo.getPlacementId());
 
 		final NativeAdBundle bundle = (NativeAdBundle) adapter;
 
-		HashMap<String, Object> requestParams = AdUnitStore.getRequestParams(unitGroupInfo);
+		HashMap<String, Object> requestParams = AdUnitStore.getUnitExtras(unitGroupInfo);
 
 		NativeAdHelper.loadNativeAd(context, bundle, groupConfig, unitGroupInfo, requestParams, extraParams, new NativeAdCallback() {
 

@@ -51,7 +51,7 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
         this.loadListener = loadListener;
         if (serviceExtras == null) {
             if (this.loadListener != null) {
-                this.loadListener.onAdLoadFailed(this, AdResultFactory.getError("4001", "", "service params is empty."));
+                this.loadListener.onAdLoadFailed(this, AdResultFactory.create("4001", "", "service params is empty."));
             }
             return;
         }
@@ -74,7 +74,7 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
 
         if (!isVaild) {
             if (this.loadListener != null) {
-                AdError error = AdResultFactory.getError("4001", "", "app_id、app_key、placement_id could not be null.");
+                AdError error = AdResultFactory.create("4001", "", "app_id、app_key、placement_id could not be null.");
                 this.loadListener.onAdLoadFailed(this, error);
             }
             return;
@@ -82,14 +82,14 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
 
         if (context == null) {
             if (this.loadListener != null) {
-                this.loadListener.onAdLoadFailed(this, AdResultFactory.getError("4001", "", "context = null."));
+                this.loadListener.onAdLoadFailed(this, AdResultFactory.create("4001", "", "context = null."));
             }
             return;
         }
         // Init needs an Activity, so any other context fails before init is attempted.
         if (!(context instanceof Activity)) {
             if (this.loadListener != null) {
-                this.loadListener.onAdLoadFailed(this, AdResultFactory.getError("4001", "", "context must be activity."));
+                this.loadListener.onAdLoadFailed(this, AdResultFactory.create("4001", "", "context must be activity."));
             }
             return;
         }
@@ -97,7 +97,7 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
         SigmobTorvaNixInitManager.getInstance().init((Activity) context, appId, appKey, new SigmobTorvaNixInitManager.InitListener() {
             @Override
             public void onFinish() {
-                Logger.d(TAG, "load()...");
+                Logger.debug(TAG, "load()...");
 
                 // The request is built only after init finishes. show() reuses this same
                 // adRequest.
@@ -144,26 +144,25 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
 
     @Override
     public void onVideoAdPreLoadSuccess(String placementId) {
-        Logger.d(TAG, "onVideoAdPreLoadSuccess()...");
+        Logger.debug(TAG, "onVideoAdPreLoadSuccess()...");
     }
 
     @Override
     public void onVideoAdPreLoadFail(String placementId) {
-        Logger.d(TAG, "onVideoAdPreLoadFail()...");
+        Logger.debug(TAG, "onVideoAdPreLoadFail()...");
     }
 
     @Override
     public void onVideoAdPlayStart(String placementId) {
         if (showListener != null) {
-            showListener.onAdClosed(this);
-            showListener.onAdRewarded(this);
+            showListener.onAdShown(this);
         }
     }
 
     @Override
     public void onVideoAdPlayEnd(String placementId) {
         if (showListener != null) {
-            showListener.onAdClicked(this);
+            showListener.onAdRewarded(this);
         }
     }
 
@@ -172,7 +171,7 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
         if (showListener != null) {
             // The SDK's numeric error code is passed on as a string next to the fixed show-failed
             // code.
-            showListener.onAdShowFailed(this, AdResultFactory.getError(AdResultFactory.SHOW_FAILED_CODE, "" + error.getErrorCode(), error.toString()));
+            showListener.onAdShowFailed(this, AdResultFactory.create(AdResultFactory.SHOW_FAILED_CODE, "" + error.getErrorCode(), error.toString()));
         }
     }
 
@@ -181,20 +180,21 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
         if (loadListener != null) {
             // Load errors use code "4001", the same as the parameter checks above, and carry the
             // SDK error code as a string.
-            loadListener.onAdLoadFailed(this, AdResultFactory.getError("4001", "" + error.getErrorCode(), error.toString()));
+            loadListener.onAdLoadFailed(this, AdResultFactory.create("4001", "" + error.getErrorCode(), error.toString()));
         }
     }
 
     @Override
     public void onVideoAdClicked(String placementId) {
         if (showListener != null) {
-            showListener.onAdShown(this);
+            showListener.onAdClicked(this);
         }
     }
 
     @Override
     public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId) {
         if (showListener != null) {
+            showListener.onAdClosed(this);
             showListener.onAdImpression(this);
         }
     }

@@ -3,7 +3,7 @@ package com.aldanor.catfish.ui.adapter.news;
 import android.util.Log;
 import android.view.View;
 
-import app.sdk.api.c_2;
+import app.sdk.api.AdSourceInfo;
 
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
@@ -12,10 +12,10 @@ import com.aldanor.catfish.ui.ad.TorvaNixRenders;
 import com.aldanor.catfish.widget.rvadapter.holder.RViewHolder;
 import com.aldanor.catfish.widget.rvadapter.listener.RViewItem;
 import com.torvanix.nativead.api.TorvaNixNativeAdView;
-import com.torvanix.nativead.api.a_2;
-import com.torvanix.nativead.api.b_2;
-import com.torvanix.nativead.api.d;
-import com.torvanix.nativead.api.e;
+import com.torvanix.nativead.api.TorvaNixNativeAd;
+import com.torvanix.nativead.api.TorvaNixNativeLoader;
+import com.torvanix.nativead.api.NativeAdInteractionListener;
+import com.torvanix.nativead.api.NativeAdLoadListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,19 +50,19 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
     /**
      * Sized from unitIds. Only index 0 is used below.
      */
-    b_2[] upArapuNatives = new b_2[unitIds.length];
+    TorvaNixNativeLoader[] upArapuNatives = new TorvaNixNativeLoader[unitIds.length];
     /**
      * 获取广告条数据
      */
     private void getADItem(){
-        upArapuNatives[0] =  new b_2(BaseApplication.getAppContext(), unitIds[0], new e() {
+        upArapuNatives[0] =  new TorvaNixNativeLoader(BaseApplication.getAppContext(), unitIds[0], new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoaded() {
             }
 
             @Override
-            public void onNativeAdLoadFail(b.k.b.a_2 adError) {
-                Log.e("TestActivity", adError.e());
+            public void onNativeAdLoadFail(app.sdk.api.AdError adError) {
+                Log.e("TestActivity", adError.describe());
             }
         });
 
@@ -72,37 +72,37 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
         gdtLocalMap.put("gdtadtype", "3");
         gdtLocalMap.put("gdtad_width", -1);
         gdtLocalMap.put("gdtad_height", -1);
-        upArapuNatives[0].b(gdtLocalMap);
-        upArapuNatives[0].a(null);
+        upArapuNatives[0].setExtras(gdtLocalMap);
+        upArapuNatives[0].loadWithExtras(null);
 
     }
 
-    a_2 mNativeAd;
+    TorvaNixNativeAd mNativeAd;
     private void getTorvaNixNativeAdView(TorvaNixNativeAdView nativeAdView){
 
         TorvaNixRenders torvaNixRenders = new TorvaNixRenders(BaseApplication.getAppContext());
-        a_2 nativeAd =  upArapuNatives[0].a();
+        TorvaNixNativeAd nativeAd =  upArapuNatives[0].createNativeAd();
         // The view is made visible and handed to the ad only when one is available. Otherwise its
         // visibility is left as it was.
         if(nativeAd!= null) {
             mNativeAd = nativeAd;
-            mNativeAd.a(nativeAdView, torvaNixRenders);
+            try { mNativeAd.render(nativeAdView, torvaNixRenders); } catch (Exception e) { Log.e("TestActivity", "render failed", e); }
             nativeAdView.setVisibility(View.VISIBLE);
-            mNativeAd.c(nativeAdView);
+            mNativeAd.prepareView(nativeAdView);
 
         }
         // All listener callbacks are empty, so impressions, clicks and video events trigger
         // nothing here.
         if(nativeAd != null){
-            nativeAd.a(new d() {
+            nativeAd.setAdListener(new NativeAdInteractionListener() {
 
                 @Override
-                public void onAdImpressed(TorvaNixNativeAdView torvaNixNativeAdView, c_2 adSourceInfo) {
+                public void onAdImpressed(TorvaNixNativeAdView torvaNixNativeAdView, AdSourceInfo adSourceInfo) {
 
                 }
 
                 @Override
-                public void onAdClicked(TorvaNixNativeAdView torvaNixNativeAdView, c_2 adSourceInfo) {
+                public void onAdClicked(TorvaNixNativeAdView torvaNixNativeAdView, AdSourceInfo adSourceInfo) {
 
                 }
 

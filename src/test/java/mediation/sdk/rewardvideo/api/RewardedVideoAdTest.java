@@ -1,0 +1,96 @@
+package mediation.sdk.rewardvideo.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.sdk.api.AdError;
+import app.sdk.api.AdSdkTestSupport;
+import app.sdk.api.AdSourceInfo;
+
+import com.torvanix.network.mintegral.MintegralTorvaNixRewardedVideoSetting;
+import com.torvanix.network.toutiao.TTTorvaNixRewardedVideoSetting;
+import com.torvanix.stub.AdServerHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RewardedVideoAdTest {
+
+    /**
+     * 按顺序记下回调
+     */
+    static class Recorder implements RewardedVideoCallback {
+        final List<String> events = new ArrayList<>();
+        AdSourceInfo rewardInfo;
+
+        @Override public void onRewardedVideoAdLoaded() { events.add("loaded"); }
+        @Override public void onRewardedVideoAdFailed(AdError error) { events.add("failed"); }
+        @Override public void onRewardedVideoAdPlayStart(AdSourceInfo info) { events.add("start"); }
+        @Override public void onRewardedVideoAdPlayEnd(AdSourceInfo info) { events.add("end"); }
+        @Override public void onRewardedVideoAdPlayClicked(AdSourceInfo info) { events.add("clicked"); }
+        @Override public void onRewardedVideoAdPlayFailed(AdError error, AdSourceInfo info) { events.add("playFailed"); }
+        @Override public void onReward(AdSourceInfo info) { events.add("reward"); rewardInfo = info; }
+        @Override public void onRewardedVideoAdClosed(AdSourceInfo info) { events.add("closed"); }
+    }
+
+    private AdServerHandler server;
+
+    private RewardedVideoAd create(String placementId, Recorder recorder) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = AdSdkTestSupport.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardedVideoAd ad = new RewardedVideoAd(activity, placementId);
+        ad.setUserData("user_001", "");
+        ad.addNetworkSetting(6, new MintegralTorvaNixRewardedVideoSetting());
+        TTTorvaNixRewardedVideoSetting tt = new TTTorvaNixRewardedVideoSetting();
+        tt.setRequirePermission(true);
+        ad.addNetworkSetting(15, tt);
+        ad.setCallback(recorder);
+        return ad;
+    }
+
+    @Test
+    public void loadShowRewardAndClose() throws Exception {
+        final Recorder recorder = new Recorder();
+        RewardedVideoAd ad = create("rewarded_click_demo", recorder);
+        assertFalse(ad.isReady());
+
+        ad.load();
+        AdSdkTestSupport.waitFor(() -> recorder.events.contains("loaded"));
+        assertTrue(ad.isReady());
+
+        ad.show();
+        AdSdkTestSupport.waitFor(() -> recorder.events.contains("closed"));
+        assertEquals(Arrays.asList("loaded", "start", "clicked", "end", "reward", "closed"), recorder.events);
+        assertEquals(6, recorder.rewardInfo.getNetworkType());
+        assertFalse(ad.isReady());
+        // 关闭统计经上报接口到达服务端
+        AdSdkTestSupport.waitFor(() -> server.uploads("close") > 0);
+    }
+
+    @Test
+    public void loadFailureIsReportedOnce() throws Exception {
+        final Recorder recorder = new Recorder();
+        RewardedVideoAd ad = create("rewarded_no_fill", recorder);
+
+        ad.load();
+        AdSdkTestSupport.waitFor(() -> recorder.events.contains("failed"));
+        AdSdkTestSupport.settle();
+        assertEquals(Arrays.asList("failed"), recorder.events);
+        assertFalse(ad.isReady());
+    }
+}
