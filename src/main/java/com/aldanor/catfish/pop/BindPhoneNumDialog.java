@@ -28,20 +28,20 @@ public class BindPhoneNumDialog extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         TextView mTvBind = findViewById(R.id.tv_bind);
         ImageView mIconClose = findViewById(R.id.icon_close);
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
         mTvBind.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Called with no null check, so setBindNumListener must run before the bind tap;
-                // onBind runs before b().
+                // onBind runs before dismiss().
                 listener.onBind();
-                b();
+                dismiss();
             }
         });
     }

@@ -26,18 +26,18 @@ public class CheckRedEnvelopesDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         ImageView mOpenIcon = findViewById(R.id.icon_open);
         ImageView mImgClose = findViewById(R.id.img_close);
         mOpenIcon.setOnClickListener(view -> {
-            // With no listener set, the open tap still reaches b(), the same as the close icon.
+            // With no listener set, the open tap still reaches dismiss(), the same as the close icon.
             if (openListener != null) {
                 openListener.onOpen();
             }
-            b();
+            dismiss();
         });
-        mImgClose.setOnClickListener(view -> b());
+        mImgClose.setOnClickListener(view -> dismiss());
 
     }
 

@@ -32,8 +32,8 @@ public class CompleteRuleDialog extends CenterPopupView {
 
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         TextView mTvRule = findViewById(R.id.tv_rule);
         ImageView mIconClose = findViewById(R.id.icon_close);
 
@@ -41,7 +41,7 @@ public class CompleteRuleDialog extends CenterPopupView {
         // text.
         mTvRule.setText(ruleText);
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
     }
 }

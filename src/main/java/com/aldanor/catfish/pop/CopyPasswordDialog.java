@@ -25,11 +25,11 @@ public class CopyPasswordDialog extends CenterPopupView {
 
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView mTvToWechat = findViewById(R.id.tv_to_wechat);
-        // This tap never calls b(), so the popup stays up after onCopy; with no listener the tap
+        // This tap never calls dismiss(), so the popup stays up after onCopy; with no listener the tap
         // does nothing.
         mTvToWechat.setOnClickListener(view -> {
             if (listener != null) {

@@ -12,7 +12,7 @@ import com.aldanor.catfish.R;
 
 /**
  * Full-screen popup with an invite-code field; the close icon is the only control here that leads
- * to b().
+ * to dismiss().
  */
 public class DialogBindInviteCode extends FullScreenPopupView {
 
@@ -26,14 +26,14 @@ public class DialogBindInviteCode extends FullScreenPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         EditText mEtInputCode = findViewById(R.id.et_input_code);
         TextView mTvBindInviteCode = findViewById(R.id.tv_bind_invite_code);
         ImageView mImgClose = findViewById(R.id.img_close);
 
-        mImgClose.setOnClickListener(view -> b());
+        mImgClose.setOnClickListener(view -> dismiss());
 
         mTvBindInviteCode.setOnClickListener(view -> {
         });

@@ -11,7 +11,7 @@ import com.aldanor.catfish.R;
 import com.aldanor.catfish.bean.response.BindInviteCodeSuccessBean;
 
 /**
- * Use the two-argument constructor: bean is dereferenced in n() before any null check.
+ * Use the two-argument constructor: bean is dereferenced in onCreate() before any null check.
  */
 public class InviteFriendSuccessDialog extends CenterPopupView {
 
@@ -32,13 +32,13 @@ public class InviteFriendSuccessDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         TextView mTvFishMoney = findViewById(R.id.tv_fish_money);
         TextView mTvSure = findViewById(R.id.tv_sure);
         ImageView mIconClose = findViewById(R.id.icon_close);
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
         // Shows only the text before the first "鱼币"; tips "500鱼币..." shows "500". Without the
         // marker, split returns the whole tips string.
@@ -46,7 +46,7 @@ public class InviteFriendSuccessDialog extends CenterPopupView {
         mTvSure.setText(bean.getBtnDesc());
         mTvSure.setOnClickListener(view -> {
             if (bean != null) {
-                b();
+                dismiss();
             }
         });
 

@@ -34,8 +34,8 @@ public class ReadTaskDialog extends BottomPopupView {
 
     @SuppressLint("DefaultLocale")
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView mTvTodayTitle = findViewById(R.id.tv_today_title);
         TextView mTvTodayTips = findViewById(R.id.tv_today_tips);
@@ -46,7 +46,7 @@ public class ReadTaskDialog extends BottomPopupView {
         BGAProgressBar mPbView = findViewById(R.id.pb_view);
 
         ImageView mIconClose = findViewById(R.id.icon_close);
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
         TaskRewardBean.TodayMapBean todayBean = rewardBean.getTodayMap();
         TaskRewardBean.RuleMapBean ruleMap = rewardBean.getRuleMap();

@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.aldanor.catfish.R;
 
 /**
- * Centered popup showing an amount; the close icon and the arrived image both lead to b().
+ * Centered popup showing an amount; the close icon and the arrived image both lead to dismiss().
  */
 public class RedEnvelopesDialog extends CenterPopupView {
 
@@ -33,8 +33,8 @@ public class RedEnvelopesDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
 
         TextView mTvMoney = findViewById(R.id.tv_money);
@@ -48,9 +48,9 @@ public class RedEnvelopesDialog extends CenterPopupView {
         ImageView mImgArrived = findViewById(R.id.img_arrived);
 
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
         mImgArrived.setOnClickListener(view -> {
-            b();
+            dismiss();
         });
 
         LinearLayout ll_money = findViewById(R.id.ll_money);

@@ -48,8 +48,8 @@ public class SelectChannelDialog extends BottomPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         ImageView mIconClose = findViewById(R.id.icon_close);
 
@@ -59,14 +59,14 @@ public class SelectChannelDialog extends BottomPopupView {
         mRecyclerView.setAdapter(mAdapter);
 
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
         mAdapter.setItemListener(new ItemListener<String>() {
             @Override
             public void onItemClick(View view, String item, int position) {
-                // Posts position as a boxed Integer, the index into channels, and then calls b().
+                // Posts position as a boxed Integer, the index into channels, and then calls dismiss().
                 RxBusUtil.getInstance().post(position);
-                b();
+                dismiss();
             }
 
             @Override

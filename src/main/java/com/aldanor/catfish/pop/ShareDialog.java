@@ -30,8 +30,8 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         LinearLayout mLlFriends = findViewById(R.id.ll_friends);
         LinearLayout mLlFriendCircle = findViewById(R.id.ll_friend_circle);
@@ -50,23 +50,23 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
 
         switch (v.getId()) {
             case R.id.ll_copy:
-                // With no listener a tap does nothing, not even b(); with one, the callback runs
-                // before b().
+                // With no listener a tap does nothing, not even dismiss(); with one, the callback runs
+                // before dismiss().
                 if (listener != null) {
                     listener.ShareCopyUrl();
-                    b();
+                    dismiss();
                 }
                 break;
             case R.id.ll_friends:
                 if (listener != null) {
                     listener.ShareFriends();
-                    b();
+                    dismiss();
                 }
                 break;
             case R.id.ll_friend_circle:
                 if (listener != null) {
                     listener.ShareCircleFriends();
-                    b();
+                    dismiss();
                 }
                 break;
         }

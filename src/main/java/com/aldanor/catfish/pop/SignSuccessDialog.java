@@ -33,8 +33,8 @@ public class SignSuccessDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
         TextView mTvCount = findViewById(R.id.tv_count);
         TextView mTvTodayMoney = findViewById(R.id.tv_today_money);
 
@@ -43,14 +43,14 @@ public class SignSuccessDialog extends CenterPopupView {
         mTvCount.setText("已连续签到" + signBean.getSignCount() + "天");
         mTvTodayMoney.setText("+" + signBean.getTodayMoney());
 
-        mIconClose.setOnClickListener(view -> b());
+        mIconClose.setOnClickListener(view -> dismiss());
 
-        // Calls b() 2000 ms after n(). The runnable is never removed, so it also runs after a
+        // Calls dismiss() 2000 ms after onCreate(). The runnable is never removed, so it also runs after a
         // close tap. Handler() binds to the calling thread's Looper.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                b();
+                dismiss();
             }
         }, 2000);
 

@@ -34,8 +34,8 @@ public class WithdrawResultDialog extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         ImageView mImgIconResult = findViewById(R.id.img_icon_result);
         ImageView mIconClose = findViewById(R.id.icon_close);
@@ -61,12 +61,12 @@ public class WithdrawResultDialog extends CenterPopupView {
         }
 
 
-        mTvSure.setOnClickListener(view -> b());
+        mTvSure.setOnClickListener(view -> dismiss());
 
         // Depends on the branch above: a close listener is attached only when response was
         // non-null.
         if (mIconClose.getVisibility() == View.VISIBLE) {
-            mIconClose.setOnClickListener(view -> b());
+            mIconClose.setOnClickListener(view -> dismiss());
         }
 
     }

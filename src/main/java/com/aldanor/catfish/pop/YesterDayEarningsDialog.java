@@ -34,8 +34,8 @@ public class YesterDayEarningsDialog extends FullScreenPopupView {
     }
 
     @Override
-    protected void n() {
-        super.n();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView mTvIncome = findViewById(R.id.tv_income);
         TextView mTvBalance = findViewById(R.id.tv_balance);
@@ -52,7 +52,7 @@ public class YesterDayEarningsDialog extends FullScreenPopupView {
             mTvPercentage.setText("你的收益超过了" + income.getIncomePercentage() + "的用户");
         }
 
-        mTvOk.setOnClickListener(view -> b());
+        mTvOk.setOnClickListener(view -> dismiss());
 
     }
 }

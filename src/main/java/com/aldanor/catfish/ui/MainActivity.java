@@ -311,8 +311,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void showRedEnvelopesDialog() {
         CheckRedEnvelopesDialog envelopesDialog = new CheckRedEnvelopesDialog(mContext);
         BasePopupView basePopupView = new XPopup.Builder(mContext).asCustom(envelopesDialog);
-        if (!basePopupView.m()) {
-            basePopupView.r();
+        if (!basePopupView.isShow()) {
+            basePopupView.show();
         }
         // Opening the envelope while logged out goes to WeChat login instead of claiming it.
         envelopesDialog.setOpenListener(() -> {
@@ -340,8 +340,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 // The amount is shown after a yen sign.
                 RedEnvelopesDialog redEnvelopesDialog = new RedEnvelopesDialog(mContext, "\u00a5" + bean.getRedEnvelopes());
                 BasePopupView basePopupView = new XPopup.Builder(mContext).asCustom(redEnvelopesDialog);
-                if (!basePopupView.m()) {
-                    basePopupView.r();
+                if (!basePopupView.isShow()) {
+                    basePopupView.show();
                 }
                 // Broadcasts true on the Rx bus only after a successful claim.
                 RxBusUtil.getInstance().post(true);
@@ -393,13 +393,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             @Override
             public void onClick(View v) {
                 mAppUpdater = new AppUpdater.Builder()
-                        .a(checkVersionBean.getUrl())
-                        .f(saveApkPath)
-                        .a(Integer.valueOf(Build.VERSION_CODES.O))
-                        .e(mAppName)
-                        .g(isForceUpdate)
+                        .setUrl(checkVersionBean.getUrl())
+                        .setPath(saveApkPath)
+                        .setVersionCode(Integer.valueOf(Build.VERSION_CODES.O))
+                        .setFilename(mAppName)
+                        .setReDownload(isForceUpdate)
                         .build(MainActivity.this);
-                mAppUpdater.a();
+                mAppUpdater.start();
                 MainActivity.this.showShortToast("正在下载中，请稍后");
                 // Closes the prompt once the download has been started.
                 AppDialog.INSTANCE.dismissDialog();
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         BasePopupView basePopupView = new XPopup.Builder(mContext).asCustom(envelopesDialog);
         // Shown on every call, without the check the other popups use, so each logged-in resume
         // can show it again.
-        basePopupView.r();
+        basePopupView.show();
 
     }
 

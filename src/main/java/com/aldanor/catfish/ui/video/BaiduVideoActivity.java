@@ -183,8 +183,8 @@ public class BaiduVideoActivity extends BaseActivity<BaiduVideoPresenter, BaiduV
             protected void onNoDoubleClick(View v) {
                 ShareDialog dialog = new ShareDialog(mContext);
                 new XPopup.Builder(mContext)
-                        .a(dialog)
-                        .r();
+                        .asCustom(dialog)
+                        .show();
 
                 // The title comes back asynchronously and is JSON-encoded. It may still be empty
                 // when the video src callback runs.

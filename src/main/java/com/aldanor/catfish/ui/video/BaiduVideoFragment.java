@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.Bind;
 
-import com.baidu.mobads.j;
+import com.baidu.mobads.CpuInfoManager;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.base.BaseLazyFragments;
 import com.aldanor.catfish.ui.MainActivity;
@@ -179,7 +179,7 @@ public class BaiduVideoFragment extends BaseLazyFragments {
     private String homeUrl;
 
     private void showSelectedCpuWebPage(int channel) {
-        j.a(getContext(), "YOUR_BAIDU_APP_ID", channel, url -> handleWebViewLayout(url));
+        CpuInfoManager.getCpuInfoUrl(getContext(), "YOUR_BAIDU_APP_ID", channel, url -> handleWebViewLayout(url));
     }
 
     private void handleWebViewLayout(String home_uri) {

@@ -39,8 +39,8 @@ public class ActivityCenterItem implements RViewItem<ActivityCenterBean.Activity
         // The icon is requested only for a non-empty image URL. Otherwise the ImageView is not
         // touched. The name below is always set.
         if(!TextUtils.isEmpty(bean.getImage())){
-            Glide.f(BaseApplication.getAppContext()).a(bean.getImage())
-                    .a(icon);
+            Glide.with(BaseApplication.getAppContext()).load(bean.getImage())
+                    .into(icon);
         }
 
         title.setText(bean.getName());

@@ -40,8 +40,8 @@ public class DrawCenterItem implements RViewItem<ActivityCenterBean.DrawCenterLi
         // The icon is requested only for a non-empty image URL. Otherwise imgIcon is not touched.
         // The name below is always set.
         if(!TextUtils.isEmpty(bean.getImage())){
-            Glide.f(BaseApplication.getAppContext()).a(bean.getImage())
-                    .a(imgIcon);
+            Glide.with(BaseApplication.getAppContext()).load(bean.getImage())
+                    .into(imgIcon);
         }
 
         tvName.setText(bean.getName());

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.i;
-import com.bumptech.glide.o.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.bean.response.NewsBean;
@@ -56,8 +56,8 @@ public class NewsBigPicAdapter implements RViewItem<NewsBean> {
         tvTitle.setText(bean.getTitle());
         tvSource.setText(bean.getOrigin());
 
-        g options = new g();
-        options.h().a(i.d);
+        RequestOptions options = new RequestOptions();
+        options.disallowHardwareConfig().diskCacheStrategy(DiskCacheStrategy.NONE);
         // Time is set only when both timestamps are positive. The difference, createTime minus
         // publishTime, goes to TimeUtils.formatDuring.
         if(bean.getPublishTime() > 0 && bean.getCreateTime() > 0){
@@ -72,9 +72,9 @@ public class NewsBigPicAdapter implements RViewItem<NewsBean> {
         }
         // Only the first thumbnail is shown. A null or empty list loads nothing.
         if(bean.getThumbnails() != null && bean.getThumbnails().size() > 0){
-            Glide.f(mContext).a(bean.getThumbnails().get(0).getUrl())
-                    .a(options)
-                    .a(imgBanner);
+            Glide.with(mContext).load(bean.getThumbnails().get(0).getUrl())
+                    .apply(options)
+                    .into(imgBanner);
         }
     }
 }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.bean.SearchBean;
 
-import me.drakeet.multitype.e;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one hot-search row: a numbered rank tag plus the search text.
  */
-public class HotSearchAdapterViewBinder extends e<SearchBean, HotSearchAdapterViewBinder.ViewHolder> {
+public class HotSearchAdapterViewBinder extends ItemViewBinder<SearchBean, HotSearchAdapterViewBinder.ViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull HotSearchAdapterViewBinder.ViewHolder holder, @NonNull SearchBean searchBean) {
         // Ranks 1 to 3 get red, orange and yellow tags; any other value, including 0 or a

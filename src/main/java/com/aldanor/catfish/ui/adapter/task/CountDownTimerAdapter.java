@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.bean.response.ReadTaskBean;
@@ -169,7 +169,7 @@ public class CountDownTimerAdapter extends RecyclerView.Adapter<CountDownTimerAd
             holder.tv_title.setText(readingEarnTaskListBean.getTaskName());
             holder.tv_desc.setText(readingEarnTaskListBean.getTaskDesc());
             holder.tv_task_money.setText(readingEarnTaskListBean.getMoneyDesc());
-            d.f(BaseApplication.getAppContext()).a(readingEarnTaskListBean.getImg()).a(holder.icon_task);
+            Glide.with(BaseApplication.getAppContext()).load(readingEarnTaskListBean.getImg()).into(holder.icon_task);
         }
     }
 
@@ -194,7 +194,7 @@ public class CountDownTimerAdapter extends RecyclerView.Adapter<CountDownTimerAd
         holder.tv_title.setText(readingEarnTaskListBean.getTaskName());
         holder.tv_desc.setText(readingEarnTaskListBean.getTaskDesc());
         holder.tv_task_money.setText(readingEarnTaskListBean.getMoneyDesc());
-        d.f(BaseApplication.getAppContext()).a(readingEarnTaskListBean.getImg()).a(holder.icon_task);
+        Glide.with(BaseApplication.getAppContext()).load(readingEarnTaskListBean.getImg()).into(holder.icon_task);
     }
 
     class Holder extends RecyclerView.ViewHolder {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.bean.response.ActivityCenterBean;
@@ -34,7 +34,7 @@ public class GameCenterItem implements RViewItem<ActivityCenterBean.GameCenterLi
 
         // No image load is started when the image URL is null or empty.
         if (!TextUtils.isEmpty(item.getImage())) {
-            d.f(BaseApplication.getAppContext()).a(item.getImage()).a(img_icon);
+            Glide.with(BaseApplication.getAppContext()).load(item.getImage()).into(img_icon);
         }
         tv_name.setText(item.getName());
 

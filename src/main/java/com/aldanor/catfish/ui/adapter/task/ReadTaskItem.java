@@ -3,7 +3,7 @@ package com.aldanor.catfish.ui.adapter.task;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.bean.response.ReadTaskBean;
@@ -40,7 +40,7 @@ public class ReadTaskItem implements RViewItem<ReadTaskBean.ReadingEarnTaskListB
         tv_title.setText(item.getTaskName());
         tv_desc.setText(item.getTaskDesc());
         tv_task_money.setText(item.getMoneyDesc());
-        d.f(BaseApplication.getAppContext()).a(item.getImg()).a(icon_task);
+        Glide.with(BaseApplication.getAppContext()).load(item.getImg()).into(icon_task);
 
         // This only ever hides tv_last_time. It never makes the line visible or fills in a time.
         if (1 != item.getIsFinished()) {

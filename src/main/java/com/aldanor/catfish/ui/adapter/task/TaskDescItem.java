@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.bean.response.TaskResponse.TaskBean.TasksBean;
@@ -57,9 +57,9 @@ public class TaskDescItem implements RViewItem<TasksBean> {
         TextView tv_max = holder.getView(R.id.tv_max);
         LinearLayout ll_progress = holder.getView(R.id.ll_progress);
 
-        d.f(BaseApplication.getAppContext())
-                .a(item.getImg())
-                .a(img_task_icon);
+        Glide.with(BaseApplication.getAppContext())
+                .load(item.getImg())
+                .into(img_task_icon);
         tv_task_name.setText(item.getTaskName());
         tv_task_desc.setText(item.getTaskDesc());
         tv_reward_desc.setText(item.getRewardDesc());

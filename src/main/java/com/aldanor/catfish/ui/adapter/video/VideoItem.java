@@ -3,7 +3,7 @@ package com.aldanor.catfish.ui.adapter.video;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.bean.response.VideoBean;
@@ -50,6 +50,6 @@ public class VideoItem implements RViewItem<VideoBean.DataBean> {
         tv_time.setText(TimeUtils.formatTime(Long.parseLong(dataBean.getVideoDuration())));
         iten_video_from.setText(dataBean.getOrigin());
         // The thumbnail request is built on the application context, not the holder's view.
-        d.f(BaseApplication.getAppContext()).a(dataBean.getVideoImage()).a(imageView);
+        Glide.with(BaseApplication.getAppContext()).load(dataBean.getVideoImage()).into(imageView);
     }
 }

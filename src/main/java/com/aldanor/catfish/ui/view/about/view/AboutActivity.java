@@ -150,13 +150,13 @@ public class AboutActivity extends
 				// The handler captures isForceUpdate and versionBean from this call, so each
 				// dialog downloads the version it was shown for.
 				mAppUpdater = new AppUpdater.Builder()
-						.a(versionBean.getUrl())//文件下载地址
-						.f(saveApkPath)//文件保存路径
-						.a(Integer.valueOf(26))
-						.e(apkName)//文件名称
-						.g(isForceUpdate)//是否强制更新
-						.a(AboutActivity.this);
-				mAppUpdater.a();
+						.setUrl(versionBean.getUrl())//文件下载地址
+						.setPath(saveApkPath)//文件保存路径
+						.setVersionCode(Integer.valueOf(26))
+						.setFilename(apkName)//文件名称
+						.setReDownload(isForceUpdate)//是否强制更新
+						.build(AboutActivity.this);
+				mAppUpdater.start();
 				AppDialog.INSTANCE.dismissDialog();
 			}
 		});

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.aldanor.catfish.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class IncomeActivity$$ViewBinder<T extends com.aldanor.catfish.ui.view.income.view.IncomeActivity> implements ButterKnife.ViewBinder<T> {
     public IncomeActivity$$ViewBinder() {

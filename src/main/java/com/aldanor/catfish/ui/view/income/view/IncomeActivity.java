@@ -28,10 +28,10 @@ import com.aldanor.catfish.ui.view.income.presenter.IncomePresenter;
 import com.aldanor.catfish.ui.view.withdraw.view.WithdrawNewActivity;
 import com.aldanor.catfish.util.CommonUseUtils;
 import com.aldanor.catfish.util.WxShareAndLoginUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         llPocketMoney.setOnClickListener(this);
         tvSunIncomeMap.setOnClickListener(this);
         refreshLayout.setOnRefreshListener((OnRefreshListener) this); //刷新
-        refreshLayout.s(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // This replaces the plain listener set above for the same view, so onClick never sees this
         // id. The debouncing listener drops rapid repeat taps, so one tap yields one share
@@ -211,14 +211,14 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
                 type = 1;
                 pageNum = 1;
                 isRefresh = true;
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 changeMoneyDeatils();
                 break;
             case R.id.ll_pocket_money://零钱
                 type = 2;
                 pageNum = 1;
                 isRefresh = true;
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 changeMoneyDeatils();
                 break;
             default:
@@ -231,7 +231,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         isRefresh = false;
         mPresenter.getAccountDetails(pageNum);
 
-        refreshLayout.b();//finishLoadMore
+        refreshLayout.finishLoadMore();//finishLoadMore
     }
 
     @Override
@@ -240,7 +240,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         isRefresh = true;
         pageNum = 1;
         mPresenter.getAccountDetails(pageNum);//请求数据
-        refreshLayout.h();//完成刷新
+        refreshLayout.finishRefresh();//完成刷新
     }
 
     @Override
@@ -299,7 +299,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
                     list.clear();
                     list.addAll(l_map);
                     adapter.updateDatas(list);
-                    refreshLayout.h();
+                    refreshLayout.finishRefresh();
                     // On a refresh, the page is advanced when the first page does not exceed
                     // total. For example, 10 rows with total 25 sets pageNum to 2.
                     if (l_map.size() <= response.getListMap().getTotal()) {
@@ -309,7 +309,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
 
                     list.addAll(l_map);
                     adapter.updateDatas(list);
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                     // Here the accumulated size is compared with total. With pages of 10 and total
                     // 25: 20 ≤ 25 gives page 3, then 25 ≤ 25 gives page 4, and that page comes
                     // back empty.
@@ -323,7 +323,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
                 if (isRefresh) {
                     pageNum = 1;
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
@@ -339,9 +339,9 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
     public void setShareInfo(InviteShareBean bean) {
 
         ShareDialog shareDialog = new ShareDialog(mContext);
-        new com.lxj.xpopup.b_2.a_2(mContext)
-                .a(shareDialog)
-                .r();
+        new com.lxj.xpopup.XPopup.Builder(mContext)
+                .asCustom(shareDialog)
+                .show();
 
         // One request object is shared by both WeChat callbacks. Status 1 and source 3 are fixed
         // for every share from this screen, and shareType is overwritten per channel just before

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import com.lxj.xpopup.b_2;
+import com.lxj.xpopup.XPopup;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.basecore.base.BaseActivity;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
@@ -30,9 +30,9 @@ import com.aldanor.catfish.util.RxBusUtil;
 import com.aldanor.catfish.util.StatusBarUtil;
 import com.aldanor.catfish.util.WxShareAndLoginUtils;
 
-import rx.i;
-import rx.j.e.a_2;
-import rx.o.e;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * describe 邀请好友
@@ -82,9 +82,9 @@ public class LookOverActivity extends BaseActivity<LookOverPresenter, LookOverMo
      */
     private void showCopyDialog() {
         CopyPasswordDialog copyPasswordDialog = new CopyPasswordDialog(mContext);
-        new b_2.a_2(mContext)
-                .a(copyPasswordDialog)
-                .r();
+        new XPopup.Builder(mContext)
+                .asCustom(copyPasswordDialog)
+                .show();
 
         // The listener is attached after the dialog is shown. On confirm, the text_copy_to_wechat
         // string is copied first, so it is already on the clipboard when the chat app opens.
@@ -101,11 +101,11 @@ public class LookOverActivity extends BaseActivity<LookOverPresenter, LookOverMo
         // Any LookOverBean.FriendsListBean posted on the RxBus opens the copy dialog; the posted
         // value itself is never read. The subscription is registered under this activity so
         // unSubscribe(this) in onDestroy releases it.
-        i mSubscription= RxBusUtil.getInstance()
+        Subscription mSubscription= RxBusUtil.getInstance()
                 .tObservable(LookOverBean.FriendsListBean.class)
-                .d(e.c())
-                .a(a_2.a())
-                .g(copyBean->{
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(copyBean->{
                     showCopyDialog();
                 });
         RxBusUtil.getInstance().addSubscription(this, mSubscription);
@@ -163,9 +163,9 @@ public class LookOverActivity extends BaseActivity<LookOverPresenter, LookOverMo
     @Override
     public void setShareInfo(InviteShareBean bean) {
         ShareDialog shareDialog = new ShareDialog(mContext);
-        new b_2.a_2(mContext)
-                .a(shareDialog)
-                .r();
+        new XPopup.Builder(mContext)
+                .asCustom(shareDialog)
+                .show();
 
         // Every share option uses the same InviteShareBean. The moment and friend options differ
         // only in the target constant passed to WxUrlShare.

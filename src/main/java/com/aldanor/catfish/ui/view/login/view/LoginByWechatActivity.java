@@ -149,7 +149,7 @@ public class LoginByWechatActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void onNoDoubleClick(View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.example/agreement.html");
+                bundle.putString("url", System.getProperty("catfish.baseUrl", "http://app.example/") + "agreement.html");
                 bundle.putString("title", "");
                 startActivity(AdWebViewActivity.class, bundle);
             }

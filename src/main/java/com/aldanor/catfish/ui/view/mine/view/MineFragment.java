@@ -1,8 +1,5 @@
 package com.aldanor.catfish.ui.view.mine.view;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +46,7 @@ import com.aldanor.catfish.ui.view.task.view.TaskDetailsActivity;
 import com.aldanor.catfish.ui.view.withdraw.view.WithdrawNewActivity;
 import com.aldanor.catfish.ui.view.withdraw.view.WithdrawRecordActivity;
 import com.aldanor.catfish.util.BigDecimalUtils;
+import com.aldanor.catfish.util.CommonUseUtils;
 import com.aldanor.catfish.util.NoDoubleClickListener;
 import com.aldanor.catfish.util.RxBusUtil;
 import com.aldanor.catfish.util.SPUtils;
@@ -129,24 +127,12 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     private DrawCenterMultiAdapter drawCenterMultiAdapter;
     private HelpCenterMultiAdapter helpCenterMultiAdapter;
 
-    //复制
-    private boolean copy(String content) {
-        try {
-            ClipboardManager instance = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("Label", content);
-            instance.setPrimaryClip(clipData);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     //复制邀请码
     private void copyInviteCode() {
         // Logged out, this goes to login before any copy is tried. An empty code and a failed copy
         // both report "code does not exist".
         if (SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
-            if (!TextUtils.isEmpty(copyCode) && copy(copyCode)) {
+            if (!TextUtils.isEmpty(copyCode) && CommonUseUtils.copy(getActivity(), copyCode)) {
                 ToastUitl.showShort("已经复制到粘贴板");
             } else {
                 ToastUitl.showShort("邀请码不存在");
@@ -433,9 +419,9 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
      */
     public void doSubscribe() {
         Subscription subscription = RxBusUtil.getInstance().tObservable(Boolean.class)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .g(new Action1<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean s) {
                         if (SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
@@ -520,7 +506,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             AdPageInfoBean.MapListBean bean = data.getMapList().get(0);
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.getImage())) {
-                    Glide.f(BaseApplication.getAppContext()).a(bean.getImage()).a(imgMeBanner);
+                    Glide.with(BaseApplication.getAppContext()).load(bean.getImage()).into(imgMeBanner);
                     imgMeBanner.setVisibility(View.VISIBLE);
                     imgMeBanner.setOnClickListener(new NoDoubleClickListener() {
                         @Override
@@ -543,7 +529,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         if (SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
             if (!TextUtils.isEmpty(info.getAvatar())) {
                 SPUtils.setSharedStringData(BaseApplication.getAppContext(), "avatar", info.getAvatar());
-                Glide.f(BaseApplication.getAppContext()).a(info.getAvatar()).a(imgUserHead);
+                Glide.with(BaseApplication.getAppContext()).load(info.getAvatar()).into(imgUserHead);
             } else {
                 //默认头像
                 imgUserHead.setImageResource(R.mipmap.start_img);

@@ -44,8 +44,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.api.AdError;
 import app.sdk.api.AdSourceInfo;
-import ads.sdk.reward.api.RewardedVideoAd;
-import ads.sdk.reward.api.RewardedVideoCallback;
+import mediation.sdk.rewardvideo.api.RewardedVideoAd;
+import mediation.sdk.rewardvideo.api.RewardedVideoCallback;
 
 import butterknife.Bind;
 
@@ -311,9 +311,9 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         final TorvaNixBannerView mBannerView = new TorvaNixBannerView(this);
         //设置Ad Unit ID
         mBannerView.setUnitId("YOUR_BANNER_UNIT_ID");
-        mBannerView.b();
+        mBannerView.loadAd();
         //设置广告监听器
-        mBannerView.setBannerAdListener(new com.torvanix.banner.api.a_2() {
+        mBannerView.setBannerAdListener(new com.torvanix.banner.api.TorvaNixBannerListener() {
 
             @Override
             public void onBannerLoaded() {
@@ -374,7 +374,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
     private void initVideo() {
 
         if (mRewardVideoAd != null) {
-            mRewardVideoAd.release();
+            mRewardVideoAd.destroy();
             mRewardVideoAd = null;
         }
 
@@ -388,7 +388,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
         addSetting();
 
-        mRewardVideoAd.setAdListener(new RewardedVideoCallback() {
+        mRewardVideoAd.setCallback(new RewardedVideoCallback() {
             @Override
             public void onRewardedVideoAdLoaded() {  //广告加载完成
                 Log.i(TAG, "onRewardedVideoAdLoaded");
@@ -760,7 +760,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         mTvCancle.setOnClickListener(v -> {
 
             // Cancel releases the rewarded ad.
-            mRewardVideoAd.release();
+            mRewardVideoAd.destroy();
 
             dialog.dismiss();
         });
@@ -772,7 +772,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
             // When the ad is not ready, this only starts another load. The user must tap again
             // once it has loaded.
-            if (mRewardVideoAd.isAdReady()) {
+            if (mRewardVideoAd.isReady()) {
                 //广告有效 才显示
                 mRewardVideoAd.show();//主动 开始播放广告
 
@@ -1122,7 +1122,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
     @Override
     public void setShareInfo(InviteShareBean bean) {
         ShareDialog shareDialog = new ShareDialog(mContext);
-        new com.lxj.xpopup.b_2.a_2(mContext).a(shareDialog).r();
+        new com.lxj.xpopup.XPopup.Builder(mContext).asCustom(shareDialog).show();
         // One request object is reused for both share targets, and only the share type differs: 2
         // for moments, 1 for friends. Copying the link saves no record.
         SaveShareRecordRequest req = new SaveShareRecordRequest();
@@ -1167,7 +1167,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
     @Override
     public void setTaskReward(TaskRewardBean taskRewardBean) {
-        new com.lxj.xpopup.b_2.a_2(mContext).a(new ReadTaskDialog(mContext, taskRewardBean)).r();
+        new com.lxj.xpopup.XPopup.Builder(mContext).asCustom(new ReadTaskDialog(mContext, taskRewardBean)).show();
     }
 
     @Override

@@ -474,8 +474,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
     @Override
     public void setTaskReward(TaskRewardBean result) {
         new XPopup.Builder(mContext)
-                .a(new ReadTaskDialog(mContext, result))
-                .r();
+                .asCustom(new ReadTaskDialog(mContext, result))
+                .show();
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.Bind;
 
-import com.baidu.mobads.j;
+import com.baidu.mobads.CpuInfoManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.aldanor.catfish.AppApplication;
@@ -35,9 +35,9 @@ import com.aldanor.catfish.ui.view.news.presenter.NewsPresenter;
 import com.aldanor.catfish.widget.FocusNoLayoutManager;
 import com.aldanor.catfish.widget.itemDecoration.DividerItemDecoration;
 import com.aldanor.catfish.widget.rvadapter.listener.ItemListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * One page of the news pager, tied to the channel id in its arguments. It shows a cached or
  * fetched list, or, for a lone item of type 9, switches to the embedded WebView.
  */
-public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> implements NewsContract.View, d, b_2 {
+public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> implements NewsContract.View, OnRefreshListener, OnLoadMoreListener {
 
     private NewsMultiAdapter adapter;
     @Bind(R.id.recycler_view)
@@ -113,7 +113,7 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
 
     private void showSelectedCpuWebPage(int channelId) {
         // The URL passed back to the callback is loaded into mWebView.
-        j.a(getActivity(), DEFAULT_APPSID, channelId, (String url) -> handleWebViewLayout(url));
+        CpuInfoManager.getCpuInfoUrl(getActivity(), DEFAULT_APPSID, channelId, (String url) -> handleWebViewLayout(url));
     }
 
 
@@ -142,7 +142,7 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         initWebView();
         recyclerView.setVisibility(View.GONE);
         normalRecycler.setVisibility(View.VISIBLE);
-        refreshLayout.s(false);
+        refreshLayout.setEnableLoadMore(false);
         // Change animations are off so items updated in place do not flash. The stable ids set on
         // the adapter below serve the same purpose.
         recyclerView.getItemAnimator().setChangeDuration(0);
@@ -156,8 +156,8 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         adapter = new NewsMultiAdapter(null, getContext());
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b_2)this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         DividerItemDecoration divider1 = new DividerItemDecoration(LinearLayout.VERTICAL);
@@ -206,14 +206,14 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {//上拉加载更多
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {//上拉加载更多
         // setNewsListData reads this flag. True appends the result, false replaces the list.
         canLoadMore = true;
         mPresenter.getNewsList();
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j refreshLayout) {//自定义下拉刷新
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {//自定义下拉刷新
         canLoadMore = false;
         mPresenter.getNewsList();
     }
@@ -234,7 +234,7 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         newsList.addAll(datas);
         recyclerView.setVisibility(View.VISIBLE);
         normalRecycler.setVisibility(View.GONE);
-        refreshLayout.s(true);
+        refreshLayout.setEnableLoadMore(true);
         // A single item of type 9 hides the list and shows the WebView page. The page id used is
         // always the fixed value below.
         if (datas != null && datas.size() == 1 && datas.get(0).getType() == 9) {
@@ -262,10 +262,10 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
             // its contents.
             if (canLoadMore) {
                 adapter.addData(datas);
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
             } else {
                 adapter.updateDatas(datas);
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
             }
         }
     }

@@ -47,10 +47,10 @@ import com.yilan.sdk.ui.feed.FeedFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
-import rx.i;
-import rx.j.e.a_2;
-import rx.o.e;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @SuppressLint("NewApi")
 public class NewsTablayout extends BaseFragment {
@@ -84,10 +84,10 @@ public class NewsTablayout extends BaseFragment {
    * error only shows a toast, and the header stays hidden.
    */
   private void getChannelList() {
-    b_2<List<ChannelBean>> observable = Api.createApi(ApiService.class)
-            .getChannelList(new BaseRequest()).a(RxSchedulers.io_main()).a(RxHelper.getInstance(getContext()).handleResult())
+    Observable<List<ChannelBean>> observable = Api.createApi(ApiService.class)
+            .getChannelList(new BaseRequest()).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(getContext()).handleResult())
             ;
-    mRxManager.add(observable.a(new RxSubscriber<List<ChannelBean>>() {
+    mRxManager.add(observable.subscribe(new RxSubscriber<List<ChannelBean>>() {
       @Override
       protected void _onError(String message) {
         ToastUitl.showShort(message);
@@ -222,10 +222,10 @@ public class NewsTablayout extends BaseFragment {
    * tab. The index must be within the current tab count. onDestroy unsubscribes it.
    */
   public void doSubscribe() {
-    i subscription = RxBusUtil.getInstance()
+    Subscription subscription = RxBusUtil.getInstance()
             .tObservable(Integer.class)
-            .d(e.c()).a(a_2.a())
-            .g((Integer o) -> {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Integer o) -> {
               tabLayout.getTabAt(o).select();
               viewPager.setCurrentItem(o.intValue());
             });
@@ -246,9 +246,9 @@ public class NewsTablayout extends BaseFragment {
     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     addChannelIv.setOnClickListener((View v) -> {
               if (titleList != null) {
-                com.lxj.xpopup.b_2.a_2 builder = new com.lxj.xpopup.b_2.a_2(getContext());
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
                 SelectChannelDialog bottomeBinDing = new SelectChannelDialog(getContext(), getContext(), titleList);
-                builder.a(bottomeBinDing).r();
+                builder.asCustom(bottomeBinDing).show();
               }
             }
     );

@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switchButton.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                view.a(true);
+                view.toggleSwitch(true);
                 // Persists under the same key that initView reads, so the choice survives
                 // reopening the screen.
                 SPUtils.setSharedBooleanData(BaseApplication.getAppContext(), "is_have_sound", true);
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void toggleToOff(SwitchView view) {
-                view.a(false);
+                view.toggleSwitch(false);
                 // Mirrors toggleToOn with false, using the same "is_have_sound" key.
                 SPUtils.setSharedBooleanData(BaseApplication.getAppContext(), "is_have_sound", false);
             }

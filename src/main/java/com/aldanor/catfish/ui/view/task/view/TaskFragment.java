@@ -404,7 +404,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
     @Override
     public void signIn(SignBean signBean) {
         SignSuccessDialog signSuccessDialog = new SignSuccessDialog(getContext(), signBean);
-        new XPopup.Builder(getContext()).asCustom(signSuccessDialog).r();
+        new XPopup.Builder(getContext()).asCustom(signSuccessDialog).show();
         // Checks again after signing, so the header and the day row show the new state.
         mPresenter.checkSignIn();
     }
@@ -552,7 +552,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         // Both the account and the task list are reloaded so they reflect the bound code.
         mPresenter.getAccount();
         InviteFriendSuccessDialog inviteFriendSuccessDialog = new InviteFriendSuccessDialog(getContext(), bindInviteCodeSuccessBean);
-        new XPopup.Builder(getContext()).b(true).asCustom(inviteFriendSuccessDialog).r();
+        new XPopup.Builder(getContext()).dismissOnTouchOutside(true).asCustom(inviteFriendSuccessDialog).show();
         mPresenter.getTaskList();
     }
 }

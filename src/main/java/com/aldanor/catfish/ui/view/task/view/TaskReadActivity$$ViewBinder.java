@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.aldanor.catfish.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class TaskReadActivity$$ViewBinder<T extends TaskReadActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -21,10 +21,10 @@ import com.aldanor.catfish.ui.view.task.model.ReadTaskModel;
 import com.aldanor.catfish.ui.view.task.presenter.ReadTaskPresenter;
 import com.aldanor.catfish.util.TimeUtils;
 import com.aldanor.catfish.widget.itemDecoration.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the reading tasks. Refresh, load-more and every resume all refetch the whole list through
  * the presenter.
  */
-public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskModel> implements ReadTaskContract.View, d, b_2 {
+public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskModel> implements ReadTaskContract.View, OnRefreshListener, OnLoadMoreListener {
     @Bind(R.id.icon_back)
     ImageView iconBack;
     @Bind(R.id.tv_title)
@@ -94,11 +94,11 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
     public void initView(Bundle state) {
         iconBack.setOnClickListener(v -> finish());
         tvTitle.setText("阅读赚");
-        // The casts pick which overload of a() receives this activity. The class implements both
+        // The casts name the listener each setter receives. The class implements both
         // types, so it is registered once for each.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d) this);
-        refreshLayout.s(false);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setEnableLoadMore(false);
         // Row changes are applied with no cross-fade.
         recyclerView.getItemAnimator().setChangeDuration(0);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -118,16 +118,16 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
         mPresenter.getReadLsit();
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         isRefresh = true;
         mPresenter.getReadLsit();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
     }
 
     @Override

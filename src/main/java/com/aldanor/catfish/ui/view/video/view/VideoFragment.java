@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.sdk.api.AdError;
 import app.sdk.api.AdSourceInfo;
-import app.sdk.reward.api.RewardedVideoAd;
-import app.sdk.reward.api.RewardedVideoCallback;
+import mediation.sdk.rewardvideo.api.RewardedVideoAd;
+import mediation.sdk.rewardvideo.api.RewardedVideoCallback;
 
 import com.aldanor.catfish.AppApplication;
 import com.aldanor.catfish.R;
@@ -161,10 +161,10 @@ public class VideoFragment extends BaseVideoFragment
      */
     private void addSetting() {
         MintegralTorvaNixRewardedVideoSetting localSetting = new MintegralTorvaNixRewardedVideoSetting();
-        mRewardVideoAd.putSetting(6, localSetting);
+        mRewardVideoAd.addNetworkSetting(6, localSetting);
         TTTorvaNixRewardedVideoSetting tTSetting = new TTTorvaNixRewardedVideoSetting();
         tTSetting.setRequirePermission(true);
-        mRewardVideoAd.putSetting(15, tTSetting);
+        mRewardVideoAd.addNetworkSetting(15, tTSetting);
     }
 
     /**
@@ -346,7 +346,7 @@ public class VideoFragment extends BaseVideoFragment
         String openId =
                 SPUtils.getSharedStringData(BaseApplication.getAppContext(), "openId");
         // The stored openId is passed as the ad user id.
-        mRewardVideoAd.setUserInfo(openId, "");
+        mRewardVideoAd.setUserData(openId, "");
         addSetting();
 
         // The callback is set before load() so the load events reach it.
