@@ -506,6 +506,7 @@ public class StubServer {
             return map("code", videos == null ? "1" : "0", "requestId", UUID.randomUUID().toString(),
                     "requestStartTime", now(), "requestEndTime", now(), "data", list);
         });
+        mRoutes.put("wl/getAd", r -> map("code", "0", "data", mData.get("videoAds")));
         mRoutes.put("activityCenter/getApiActivityCenterList", r -> {
             JsonObject page = mData.getAsJsonObject("activityCenter").getAsJsonObject(String.valueOf(str(r.body, "pageName")));
             if (page == null) throw fail("页面不存在");
@@ -534,6 +535,8 @@ public class StubServer {
         });
         mRoutes.put("version/check", r -> {
             JsonObject v = mData.getAsJsonObject("version");
+            String type = System.getProperty("catfish.stub.versionType");   // 测试用：给定时不比版本，按此 type（0/1/2）答
+            if (type != null) { v = v.deepCopy(); v.addProperty("type", Integer.valueOf(type)); return v; }
             String mine = r.ex.getRequestHeaders().getFirst("versionCode");
             int version = mine != null ? Integer.parseInt(mine.trim()) : num(r.body, "versionCode", -1);
             if (version < 0 || version >= v.get("versionCode").getAsInt()) {
@@ -586,6 +589,18 @@ public class StubServer {
                     "payNo", "", "tips", "预计1-3个工作日到账", "withdrawAmount", fen / 100.0));
             r.msg = "提现申请已提交，请等待审核";
             return map();
+        });
+        // 后台审核（测试与调试用，应用不调用）：本人的一条审核中提现改为 2 已到账或 3 退回（退回时退款）
+        mRoutes.put("admin/auditWithdraw", r -> {
+            int id = num(r.body, "id", -1), status = num(r.body, "cashStatus", 2);
+            for (Map<String, Object> w : me(r).withdrawals) {
+                if (!w.get("id").equals(id) || !w.get("cashStatus").equals(1) || status < 2 || status > 3) continue;
+                w.put("cashStatus", status);
+                w.put("tips", status == 2 ? "提现已到账，请查收" : "提现被退回，金额已返还");
+                if (status == 3) add(r.user, false, fen(w.get("withdrawAmount").toString()), "提现退回", today());
+                return map();
+            }
+            throw fail("没有可审核的提现");
         });
         mRoutes.put("accountRecord/getWithdrawAuditList", r -> {
             List<Object> list = new ArrayList<>(me(r).withdrawals);
@@ -642,6 +657,10 @@ public class StubServer {
 
     // 文章页、邀请落地页、任务页等站内网页
     private String page(String path, Map<String, String> q) {
+        if (path.matches("cpu/\\d+/[^/]+/detail/\\d+")) {   // 内容联盟替身的文章页：{频道页}/detail/{新闻 id}
+            q.put("id", path.substring(path.lastIndexOf('/') + 1));
+            path = "h5/article";
+        }
         String title = path, text = "";
         if (path.equals("h5/article") && q.containsKey("id")) {
             JsonObject n = mNews.get(Math.max(0, Math.min(mNews.size() - 1, Integer.parseInt(q.get("id")) - 1)));
@@ -650,6 +669,12 @@ public class StubServer {
         } else if (path.equals("h5/invite")) {
             title = "邀请你一起读资讯赚零钱";
             text = "邀请码：" + q.getOrDefault("code", "");
+        } else if (path.matches("cpu/\\d+/[^/]+")) {   // 内容联盟替身的频道页：文章链接和下一页
+            title = "热点";
+            for (int i = 0; i < Math.min(10, mNews.size()); i++) {
+                text += "<p><a href=\"" + mBase + path + "/detail/" + (i + 1) + "\">" + mNews.get(i).get("title").getAsString() + "</a></p>";
+            }
+            text += "<a href=\"" + mBase + path + "?page=2\">下一页</a>";
         }
         return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
                 + "</title></head><body><h3>" + title + "</h3>" + text + "</body></html>";
@@ -808,7 +833,7 @@ public class StubServer {
     }
 
     private static LocalDate today() {
-        return LocalDate.now(ZoneId.systemDefault());
+        return LocalDate.now(ZoneId.systemDefault()).plusDays(Long.getLong("catfish.stub.dayShift", 0));   // 测试用：把日子往后挪几天
     }
 
     private static long now() {
