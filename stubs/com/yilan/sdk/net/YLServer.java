@@ -7,9 +7,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.yilan.sdk.entity.ChannelList;
 import com.yilan.sdk.entity.MediaInfo;
 import com.yilan.sdk.entity.comment.VideoCommentEntity;
+import com.yilan.sdk.ui.ad.entity.AdEntity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,10 +31,10 @@ import okhttp3.ResponseBody;
 
 /**
  * Stand-in for the Yilan SDK's content service. Channels and media lists come from the project's
- * backend stand-in (niceapi/wl/getChannel and niceapi/wl/getList?channelId=, answered without the
- * app's envelope) at the base URL of the system property catfish.baseUrl; the calls run on
- * OkHttp's threads and answer on the main thread. Comments live in this stand-in's memory, per
- * video id, newest first.
+ * backend stand-in (niceapi/wl/getChannel, niceapi/wl/getList?channelId= and the related-list ads
+ * niceapi/wl/getAd, answered without the app's envelope) at the base URL of the system property
+ * catfish.baseUrl; the calls run on OkHttp's threads and answer on the main thread. Comments live
+ * in this stand-in's memory, per video id, newest first.
  */
 public class YLServer {
     private static final OkHttpClient sClient = new OkHttpClient();
@@ -58,6 +60,14 @@ public class YLServer {
             }
             return medias;
         });
+    }
+
+    /**
+     * Ads for the related list: niceapi/wl/getAd items, {"url", "materials": [{"title", "subTitle", "img"}]}.
+     */
+    public static void getRelateAds(NSubscriber<List<AdEntity>> subscriber) {
+        call("niceapi/wl/getAd", null, subscriber, json -> sGson.fromJson(json.get("data"), new TypeToken<List<AdEntity>>() {
+        }.getType()));
     }
 
     /**

@@ -7,12 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Yilan SDK's ad item. The stand-in serves no ads, so nothing creates one; it
- * only carries the members the host's ad row reads.
+ * Stand-in for the Yilan SDK's ad item, read from the backend stand-in's niceapi/wl/getAd items
+ * (landing url and materials); it carries the members the host's ad row reads.
  */
 public class AdEntity {
+    private String url;
     private List<Material> materials = new ArrayList<>();
     private AdView adView;
+
+    public String getUrl() {
+        return url;
+    }
 
     public List<Material> getMaterials() {
         return materials;

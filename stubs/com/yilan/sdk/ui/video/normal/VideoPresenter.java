@@ -10,6 +10,7 @@ import com.yilan.sdk.entity.comment.VideoCommentEntity;
 import com.yilan.sdk.net.NSubscriber;
 import com.yilan.sdk.net.YLServer;
 import com.yilan.sdk.player.entity.PlayData;
+import com.yilan.sdk.ui.ad.entity.AdEntity;
 import com.yilan.sdk.ui.video.VideoPlayerContract;
 import com.yilan.sdk.uibase.ui.widget.LoadingView;
 
@@ -19,8 +20,8 @@ import java.util.List;
 /**
  * Stand-in for the Yilan SDK's video page presenter. The list it keeps for the page holds the
  * related videos (the other items of the video's channel, or of the first channel when the video
- * came with its id only) followed by the comments, a page at a time, from the stand-in's memory
- * (YLServer), or one NoCommentEntity when there are none.
+ * came with its id only) with the ads after the second one, followed by the comments, a page at a
+ * time, from the stand-in's memory (YLServer), or one NoCommentEntity when there are none.
  */
 public class VideoPresenter implements VideoPlayerContract.Presenter {
     private static final int PAGE_SIZE = 10;
@@ -97,22 +98,18 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
     private void requestRelate(final MediaInfo info, String channelId) {
         YLServer.getMedias(channelId, new NSubscriber<List<MediaInfo>>() {
             @Override
-            public void onNext(List<MediaInfo> medias) {
-                // 页面已关闭或已换了视频时丢弃
-                if (mDestroyed || info != mMediaInfo) return;
-                mList.clear();
-                mRelate.clear();
-                for (MediaInfo media : medias) {
-                    if (!TextUtils.equals(media.getVideo_id(), info.getVideo_id())) {
-                        mList.add(media);
-                        mRelate.add(new PlayData(media.getVideo_id()));
-                    } else if (TextUtils.isEmpty(info.getTitle())) {
-                        mMediaInfo = media;
+            public void onNext(final List<MediaInfo> medias) {
+                YLServer.getRelateAds(new NSubscriber<List<AdEntity>>() {
+                    @Override
+                    public void onNext(List<AdEntity> ads) {
+                        showRelate(info, medias, ads);
                     }
-                }
-                mCommentPosition = mList.size();
-                mView.updateCpViews(mMediaInfo);
-                requestCommentList();
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showRelate(info, medias, new ArrayList<AdEntity>());
+                    }
+                });
             }
 
             @Override
@@ -120,6 +117,29 @@ public class VideoPresenter implements VideoPlayerContract.Presenter {
                 if (!mDestroyed && info == mMediaInfo) mView.showError(LoadingView.Type.NET_ERROR);
             }
         });
+    }
+
+    /**
+     * Related videos with the ads after the second one, then the first page of comments.
+     */
+    private void showRelate(MediaInfo info, List<MediaInfo> medias, List<AdEntity> ads) {
+        // 页面已关闭或已换了视频时丢弃
+        if (mDestroyed || info != mMediaInfo) return;
+        mList.clear();
+        mRelate.clear();
+        for (MediaInfo media : medias) {
+            if (!TextUtils.equals(media.getVideo_id(), info.getVideo_id())) {
+                mList.add(media);
+                mRelate.add(new PlayData(media.getVideo_id()));
+            } else if (TextUtils.isEmpty(info.getTitle())) {
+                mMediaInfo = media;
+            }
+        }
+        mList.addAll(Math.min(2, mList.size()), ads);
+        mCommentPosition = mList.size();
+        mView.notifyDataSetChanged();
+        mView.updateCpViews(mMediaInfo);
+        requestCommentList();
     }
 
     public void requestCommentList() {

@@ -39,7 +39,7 @@ public class NewsOnePicAdapter implements RViewItem<NewsBean> {
 
         // For styleType 0, types 0–2 match with 1 or 2 thumbnails. Zero go to the normal style and
         // three or more to the three-picture style, e.g. 2 gives true and 3 gives false. Type 6
-        // matches with any thumbnail.
+        // matches with 1 or 2 thumbnails in the same way.
         if(bean.getStyleType() == 0) {
             if (bean.getType() == 0 || bean.getType() == 1 || bean.getType() == 2) {
                 if(bean.getThumbnails() == null || bean.getThumbnails().size() == 0){
@@ -50,7 +50,7 @@ public class NewsOnePicAdapter implements RViewItem<NewsBean> {
             }
 
             if (bean.getType() == 6) {
-                return bean.getThumbnails().size() > 0;
+                return bean.getThumbnails().size() > 0 && bean.getThumbnails().size() < 3;
             }
         }
         return false;

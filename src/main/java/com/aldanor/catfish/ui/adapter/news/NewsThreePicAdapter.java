@@ -50,7 +50,7 @@ public class NewsThreePicAdapter implements RViewItem<NewsBean> {
 
             if (bean.getType() == 6) {
 
-                return bean.getThumbnails().size() > 0 ? false : false;
+                return bean.getThumbnails().size() >= 3 ? true : false;
             }
         }
         return false;

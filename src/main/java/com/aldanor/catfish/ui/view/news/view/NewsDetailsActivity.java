@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, NewsDetailsModel> implements NewsDetailsContract.View {
+    // 内容联盟页面的地址：设置了 catfish.baseUrl 时指向本机替身的 cpu/ 页面
+    static final String CPU_URL = System.getProperty("catfish.baseUrl") == null ? "https://cpu.baidu.com" : System.getProperty("catfish.baseUrl") + "cpu";
     @Bind(R.id.icon_back)
     ImageView iconBack;
     @Bind(R.id.tv_title)
@@ -146,7 +148,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
 
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
-                if (url.contains("detail") && url.contains("https://cpu.baidu.com")) {
+                if (url.contains("detail") && url.contains(CPU_URL)) {
                     if (finished) {
                         mHandler.removeCallbacks(task);
                         ToastUitl.showShort("本篇文章奖励已达上限");
@@ -188,7 +190,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
         mWebView.setWebViewClient(new WebViewClient() {
 
             public void onLoadResource(WebView view, String url) {
-                if (url.contains("detail") && url.contains("https://cpu.baidu.com")) {
+                if (url.contains("detail") && url.contains(CPU_URL)) {
 
                     NewsDetailsActivity.this.url = url;
                     isGoBack = false;
@@ -245,7 +247,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
                     }
                     url = map.get(title);
                     Log.e("------------", "当前页面的url：" + url);
-                    if (url.contains("detail") && url.contains("https://cpu.baidu.com")) {
+                    if (url.contains("detail") && url.contains(CPU_URL)) {
                         isRead = true;
                         mHandler.postDelayed(task, 1000);
                         if (url.contains("video")) {
@@ -290,7 +292,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
         });
 
         url = getIntent().getExtras().getString("url");
-        if (url.contains("detail") && url.contains("https://cpu.baidu.com")) {
+        if (url.contains("detail") && url.contains(CPU_URL)) {
             rlButton.setVisibility(View.VISIBLE);
         } else {
             rlButton.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
             @Override
             public boolean shouldOverrideUrlLoading(WebView web_view, String url) {
                 // Channel list pages stay in this WebView, everything else opens the details screen
-                if (!url.contains("detail") && url.contains("https://cpu.baidu.com/" + getArguments().getInt("channelId"))) {
+                if (!url.contains("detail") && url.contains(NewsDetailsActivity.CPU_URL + "/" + getArguments().getInt("channelId"))) {
                     web_view.loadUrl(url);
                     return false;
                 }
@@ -161,8 +161,8 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         DividerItemDecoration divider1 = new DividerItemDecoration(LinearLayout.VERTICAL);
-        divider.setSize(1);
-        divider.setColor(BaseApplication.getAppResources().getColor(R.color.line_color));
+        divider1.setSize(1);
+        divider1.setColor(BaseApplication.getAppResources().getColor(R.color.line_color));
         normalRecycler.addItemDecoration(divider1);
         normalRecycler.setLayoutManager(layoutManager);
         NewsNoneAdapter newsAdapter = new NewsNoneAdapter(getContext());

@@ -84,7 +84,7 @@ public class CommentViewHolder extends ItemViewHolder<VideoCommentEntity, Commen
         holder.mLikeTv.setText(String.valueOf(entity.getLike_num()));
         holder.mReplyBtn.setOnClickListener(click);
         holder.mDelBtn.setOnClickListener(click);
-        holder.mDelBtn.setVisibility(TextUtils.equals(entity.getUser_id(), YLUser.getInstance().getUserHash()) ? View.GONE : View.VISIBLE);
+        holder.mDelBtn.setVisibility(TextUtils.equals(entity.getUser_id(), YLUser.getInstance().getUserHash()) ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

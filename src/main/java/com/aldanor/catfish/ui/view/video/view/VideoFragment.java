@@ -320,6 +320,8 @@ public class VideoFragment extends BaseVideoFragment
         adapter.register(new RelateAdViewHolder());
         CommentViewHolder viewHolder = new CommentViewHolder();
         viewHolder.setCommentListener(this);
+        adapter.register(viewHolder);
+        adapter.register(new NoCommentViewHolder());
         adapter.set(mPresenter.getList());
         adapter.setOnItemClickListener(this);
         HeaderAndFooterAdapter footerAdapter = new HeaderAndFooterAdapter(adapter);
@@ -583,11 +585,11 @@ public class VideoFragment extends BaseVideoFragment
         if (null == info) return;
         mTvTitle.setText(TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle());
         if (info.getProvider() != null) {
-            mTvCp.setVisibility(View.GONE);
+            mTvCp.setVisibility(View.VISIBLE);
             mTvCp.setText(TextUtils.isEmpty(info.getProvider().getName()) ? "" : info.getProvider().getName());
         } else {
             mTvCp.setText("");
-            mTvCp.setVisibility(View.VISIBLE);
+            mTvCp.setVisibility(View.GONE);
         }
     }
 

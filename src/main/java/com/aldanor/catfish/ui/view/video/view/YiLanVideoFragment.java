@@ -176,8 +176,8 @@ public class YiLanVideoFragment extends BaseFragment {
                     Channel channel = new Channel();
                     channel.setId(ent.getId());
                     fragmentList.add(FeedFragment.newInstance(channel));
-                    initViewPage();
                 }
+                initViewPage();
             }
 
             @Override
