@@ -31,6 +31,7 @@ public class TryPlayItem implements RViewItem<String> {
     public void convert(RViewHolder holder, String s, int position) {
         TextView tvTaskName = (TextView) holder.getView(R.id.tv_task_name);
         RoundedImageView img_icon = (RoundedImageView) holder.getView(R.id.img_icon);
+        tvTaskName.setText(s);
 
         // Names are matched exactly, and any other name gets the fallback icon below. A null name
         // throws here.

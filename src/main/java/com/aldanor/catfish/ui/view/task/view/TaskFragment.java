@@ -186,6 +186,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         recyclerViewPlay.setNestedScrollingEnabled(false);
         initListener();
         //未登录时展示的默认签到数据
+        signList.clear();
         signList.add(new CheckSignBean.DayBean("1天", 0, 188));
         signList.add(new CheckSignBean.DayBean("2天", 0, 288));
         signList.add(new CheckSignBean.DayBean("3天", 0, 388));

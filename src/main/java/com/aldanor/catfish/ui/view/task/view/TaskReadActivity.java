@@ -121,6 +121,7 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
         mPresenter.getReadLsit();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -139,8 +140,9 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
 
     @Override
     public void setReadList(List<ReadTaskBean.ReadingEarnTaskListBean> taskBeanList) {
-        // A null or empty result leaves the adapter and readList untouched.
-        if (null != taskBeanList && taskBeanList.size() > 0) {
+        // A load-more result (the list comes whole, so it adds nothing) or a null or empty result
+        // leaves the adapter and readList untouched.
+        if (isRefresh && null != taskBeanList && taskBeanList.size() > 0) {
             adapter = new CountDownTimerAdapter();
             recyclerView.setAdapter(adapter);
             adapter.bindAdapterToRecyclerView(recyclerView);

@@ -112,9 +112,9 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
                         mHandler.removeCallbacks(this);
                     } else {
                         // Example: task_time 120 gives singleCount 12, interval 2 and 500 ms
-                        // between ticks, so a burst is 11 ticks. With task_time 60 the ticks are
-                        // 1000 ms apart.
-                        int interval = singleCount / 6;
+                        // between ticks, so a burst is 11 ticks. With task_time 60 or less the
+                        // ticks are 1000 ms apart.
+                        int interval = Math.max(singleCount / 6, 1);
                         mHandler.postDelayed(this, (1000 / interval));
                     }
                 }
@@ -134,6 +134,7 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
     @Override
     public void setReadIncome(AdDoubleIncomeBean bean) {
         if (bean.getMoney() > 0) {
+            this.bean.setIsFinished(1);
             showSuccessDialog(bean);
         }else {
             ToastUitl.showShort("您已完成此任务");
@@ -332,6 +333,9 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
                 url = next.getUrlX();
                 mWebView.loadUrl(url);
                 bean = next;
+                task_time = bean.getTaskTime();
+                singleCount = task_time / 10;
+                seekBar.setMax(task_time);
                 tvTaskDesc.setText("任务说明：" + bean.getRuleDesc());
                 //重新开始阅读计时
                 currentProgress = 0;

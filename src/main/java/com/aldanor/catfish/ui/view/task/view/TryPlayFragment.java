@@ -79,9 +79,10 @@ public class TryPlayFragment extends BaseFragment {
 
     }
     /**
-     * Appends four labels and never clears the list, so each call adds another four.
+     * Refills the list with the four labels; the view is rebuilt each time the tab comes back.
      */
     private void initDatas(){
+        list.clear();
         list.add("闲趣试玩");
         list.add("91淘金");
         list.add("享玩");
