@@ -329,7 +329,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         }
         IncomeResponse.SunIncomeMapBean sun_income_map = response.getSunIncomeMap();
         // The text is only applied when this check passes, and only then is sun_income_map read.
-        if (tvSunIncomeMap.isCursorVisible()) {
+        if (tvSunIncomeMap.getVisibility() == View.VISIBLE) {
             tvSunIncomeMap.setText(sun_income_map.getContent());
         }
 
@@ -347,7 +347,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         // for every share from this screen, and shareType is overwritten per channel just before
         // saving.
         SaveShareRecordRequest req = new SaveShareRecordRequest();
-        req.setShareUrl(bean.getShareContent());
+        req.setShareUrl(bean.getShareUrl());
         req.setShareNo(bean.getShareNo());
         req.setStatus(1);
         req.setShareSource(3);

@@ -220,6 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         // This must run after gson and all three adapters are created. The cached activity JSON
         // goes through setApiActivityCenterList, which calls updateDatas on every adapter.
         getCache();
+        doSubscribe();
     }
 
     /**
@@ -443,10 +444,10 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This drops the bus subscription so later events do not reach views of a destroyed
-        // fragment.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This drops the bus subscription so later events do not reach the views once they are
+        // destroyed; initView subscribes again when the page is shown anew.
         RxBusUtil.getInstance().unSubscribe(this);
     }
 

@@ -51,6 +51,6 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-
+        iconBack.setOnClickListener(v -> finish());
     }
 }

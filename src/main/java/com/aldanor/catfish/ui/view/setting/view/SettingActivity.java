@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void ShareCircleFriends() {
-                WxShareAndLoginUtils.WxUrlShare(mContext, resp.getShareUrl(), resp.getShareTitle(), resp.getShareContent(), resp.getShareImg(), WxShareAndLoginUtils.WECHAT_FRIEND);
+                WxShareAndLoginUtils.WxUrlShare(mContext, resp.getShareUrl(), resp.getShareTitle(), resp.getShareContent(), resp.getShareImg(), WxShareAndLoginUtils.WECHAT_MOMENT);
             }
 
             @Override

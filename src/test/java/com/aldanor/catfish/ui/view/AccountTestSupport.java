@@ -1,0 +1,111 @@
+package com.aldanor.catfish.ui.view;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldanor.catfish.AppTestSupport;
+import com.aldanor.catfish.api.Api;
+import com.aldanor.catfish.api.ApiService;
+import com.aldanor.catfish.basecore.basex.BaseRequest;
+import com.aldanor.catfish.bean.request.BindInviteCodeRequest;
+import com.aldanor.catfish.bean.response.LoginResult;
+import com.aldanor.catfish.util.SPUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * 我的、收益、邀请、活动几页的测试共用：带好友的账号、一个微信替身、滑动手势，
+ * 以及推进主线程时钟的等待（RecyclerView 的布局和弹框要走过帧）。
+ */
+public final class AccountTestSupport {
+    private AccountTestSupport() {
+    }
+
+    /** 登录 phone，再让 n 个好友（friendPrefix 后补序号到 11 位）绑定其邀请码；会话最后回到 phone。 */
+    public static LoginResult loginWithFriends(Context context, String phone, String friendPrefix, int n) {
+        LoginResult me = AppTestSupport.login(context, phone);
+        ApiService api = Api.createApi(ApiService.class);
+        String code = api.getWebApprenticeRule(new BaseRequest()).toBlocking().first().getData().getCode();
+        for (int i = 0; i < n; i++) {
+            AppTestSupport.login(context, friendPrefix + String.format("%0" + (11 - friendPrefix.length()) + "d", i));
+            api.bindInviteCode(new BindInviteCodeRequest(code)).toBlocking().first();
+        }
+        SPUtils.setSharedStringData(context, "token", me.getToken());
+        SPUtils.setSharedStringData(context, "openId", me.getOpenId());
+        SPUtils.setSharedStringData(context, "avatar", me.getAvatar());
+        SPUtils.setSharedStringData(context, "name", me.getName());
+        return me;
+    }
+
+    /** 等条件成立，其间推进主线程时钟，让布局和网络回调都能走完（至多 200 轮，每轮 20 ms）。 */
+    public static void settle(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (condition.call()) return;
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        fail("condition not met within 200 rounds");
+    }
+
+    /**
+     * 装上微信替身：一个签名与微信 SDK 所认一致的 com.tencent.mm。此后 SDK 的 sendReq 照常以 Intent
+     * 启动微信，测试从 ShadowApplication 读出它。
+     */
+    public static void installWeChat(Application app) throws Exception {
+        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        f.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) f.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** 点列表里含 text 的那一行。 */
+    public static void tapRow(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** 在 view 中部竖直滑 dy 像素（正为下拉刷新，负为上拉加载）。 */
+    public static void swipe(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, fromY = view.getHeight() / 2f, toY = fromY + dy;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** 下一个发给微信的分享请求（scene 0 好友、1 朋友圈），没有时为 null；跳过其间启动的别的页面。 */
+    public static Bundle nextWeChatShare(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getExtras() != null && i.getExtras().containsKey("_wxapi_sendmessagetowx_req_scene")) {
+                return i.getExtras();
+            }
+        }
+        return null;
+    }
+}
