@@ -75,7 +75,8 @@ public class YiLanVideoActivityTest {
         mActivity = Robolectric.buildActivity(YiLanVideoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         mFragment = (VideoFragment) mActivity.getSupportFragmentManager().findFragmentById(R.id.layout_root);
         mList = mActivity.findViewById(R.id.ui_recycler_relation);
-        AppTestSupport.waitFor(() -> mFragment.mPresenter.getList().size() > 3);
+        // 相关视频到了才有评论位置；在它之前上拉加载可能已先放进一页评论
+        AppTestSupport.waitFor(() -> mFragment.mPresenter.getCommentPosition() > 0);
     }
 
     /** 列表第 index 项（表头之后，-1 为表头）的 ViewHolder，先滚到它 */
