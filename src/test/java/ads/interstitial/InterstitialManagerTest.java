@@ -10,6 +10,8 @@ import app.sdk.api.AdError;
 import app.sdk.api.AdSdkTestSupport;
 import app.sdk.api.AdSourceInfo;
 
+import com.aldanor.catfish.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +45,11 @@ public class InterstitialManagerTest {
         });
 
         interstitial.loadAd();
-        AdSdkTestSupport.waitFor(() -> events.contains("loaded"));
+        AppTestSupport.waitFor(() -> events.contains("loaded"));
         assertTrue(interstitial.isReady());
 
         interstitial.show();
-        AdSdkTestSupport.waitFor(() -> events.contains("impression"));
+        AppTestSupport.waitFor(() -> events.contains("impression"));
         assertEquals(Arrays.asList("loaded", "shown", "rewarded", "closed", "impression"), events);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import ad.cache.ConfigManager;
 import strategy.AppStrategyManager;
 
+import com.aldanor.catfish.AppTestSupport;
 import com.torvanix.activity.TorvaNixGdprAuthActivity;
 
 import org.junit.Test;
@@ -47,14 +48,14 @@ public class AdSdkTest {
             }
         });
         assertTrue(success[0]);
-        AdSdkTestSupport.waitFor(() -> "stub-strategy".equals(AppStrategyManager.getInstance(app).getTag(AdSdkTestSupport.APP_ID)));
+        AppTestSupport.waitFor(() -> "stub-strategy".equals(AppStrategyManager.getInstance(app).getTag(AdSdkTestSupport.APP_ID)));
     }
 
     @Test
     public void initWithoutCallbackReadsStrategy() throws Exception {
         AdSdkTestSupport.init(app);
         assertEquals(AdSdkTestSupport.APP_ID, ConfigManager.getInstance().getAppId());
-        AdSdkTestSupport.waitFor(() -> "stub-strategy".equals(AppStrategyManager.getInstance(app).getTag(AdSdkTestSupport.APP_ID)));
+        AppTestSupport.waitFor(() -> "stub-strategy".equals(AppStrategyManager.getInstance(app).getTag(AdSdkTestSupport.APP_ID)));
     }
 
     @Test

@@ -1,10 +1,6 @@
 package app.sdk.api;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import ad.request.BaseRequest;
 
@@ -12,7 +8,6 @@ import com.torvanix.stub.AdServerHandler;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 /**
  * 广告 SDK 测试共用：本 JVM 里只启动一次广告服务端替身，用系统属性 torvanix.ad.server 指向它，再按应用的方式初始化 SDK。
@@ -52,27 +47,5 @@ public final class AdSdkTestSupport {
         Field initialized = AdSdk.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
-    }
-
-    /**
-     * 让主线程消息和后台请求跑起来，直到条件成立（最多 10 秒）
-     */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /**
-     * 再跑一会儿主线程，用来确认不会有多余的回调
-     */
-    public static void settle() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

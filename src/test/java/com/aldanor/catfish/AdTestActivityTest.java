@@ -27,15 +27,15 @@ public class AdTestActivityTest {
         assertEquals("video ad ready status:false", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.loadAd_btn).performClick();
-        AdSdkTestSupport.waitFor(() -> "onRewardedVideoAdLoaded".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "onRewardedVideoAdLoaded".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.is_ad_ready_btn).performClick();
         assertEquals("video ad ready status:true", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.show_ad_btn).performClick();
-        AdSdkTestSupport.waitFor(() -> "onRewardedVideoAdClosed".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "onRewardedVideoAdClosed".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.loadAd_btn).performClick();
-        AdSdkTestSupport.waitFor(() -> "onRewardedVideoAdLoaded".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "onRewardedVideoAdLoaded".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.clean_ad_view_btn).performClick();
         activity.findViewById(R.id.is_ad_ready_btn).performClick();
         assertEquals("video ad ready status:false", ShadowToast.getTextOfLatestToast());

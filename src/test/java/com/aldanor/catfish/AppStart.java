@@ -1,8 +1,5 @@
 package com.aldanor.catfish;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,9 +11,7 @@ import com.aldanor.catfish.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,10 +30,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("SplashActivity -> " + next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppTestSupport.openMain(0);
+        System.out.println("SplashActivity -> " + main.getClass().getName());
         AppTestSupport.idle(3000);
         View decor = main.getWindow().getDecorView();
         printTexts(decor);

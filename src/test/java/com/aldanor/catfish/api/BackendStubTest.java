@@ -3,11 +3,10 @@ package com.aldanor.catfish.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.StubBackend;
 import com.aldanor.catfish.basecore.base.BasePresenter;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
@@ -255,13 +254,9 @@ public class BackendStubTest {
     /**
      * 等待（最多约 10 秒）某个回调到达主线程，按到达顺序取出它的参数
      */
-    private Object await(String name) throws InterruptedException {
-        for (int i = 0; i < 500 && !mCalls.containsKey(name); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private Object await(String name) throws Exception {
+        AppTestSupport.waitFor(() -> mCalls.containsKey(name));
         List<Object> calls = mCalls.get(name);
-        assertTrue("no " + name + " within 10 s, got " + mCalls, calls != null);
         Object value = calls.remove(0);
         if (calls.isEmpty()) {
             mCalls.remove(name);

@@ -22,7 +22,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.aldanor.catfish.AppApplication;
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
-import com.aldanor.catfish.SplashActivity;
 import com.aldanor.catfish.pop.CheckRedEnvelopesDialog;
 import com.aldanor.catfish.pop.RedEnvelopesDialog;
 import com.aldanor.catfish.pop.YesterDayEarningsDialog;
@@ -65,15 +64,7 @@ public class MainActivityTest {
 
     /** 从启动页进入：SplashActivity 打开 MainActivity（转交 url），等新闻、视频两页的频道到齐 */
     private MainActivity launch(String url) throws Exception {
-        Intent start = new Intent(mApp, SplashActivity.class);
-        if (url != null) {
-            start.putExtra("url", url);
-        }
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
-        assertTrue(splash.isFinishing());
-        Intent next = shadowOf(mApp).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        mMain = Robolectric.buildActivity(MainActivity.class, next).setup();
+        mMain = AppTestSupport.startMain(url);
         MainFragmentAdapter pages = (MainFragmentAdapter) ((LazyViewPager) mMain.get().findViewById(R.id.vp_home_pager)).getAdapter();
         AppTestSupport.waitFor(() -> tabs(pages.getItem(0)) > 0 && tabs(pages.getItem(1)) > 0);
         return mMain.get();

@@ -12,6 +12,8 @@ import app.sdk.api.AdError;
 import app.sdk.api.AdSdkTestSupport;
 import app.sdk.api.AdSourceInfo;
 
+import com.aldanor.catfish.AppTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +50,7 @@ public class TorvaNixBannerViewTest {
             @Override public void onBannerAutoRefreshFail(AdError error) { events.add("refreshFailed"); }
         });
 
-        AdSdkTestSupport.waitFor(() -> events.contains("shown"));
+        AppTestSupport.waitFor(() -> events.contains("shown"));
         assertEquals(1, banner.getChildCount());
         TextView bannerView = (TextView) banner.getChildAt(0);
         assertEquals("Read more, earn more", bannerView.getText().toString());

@@ -13,6 +13,7 @@ import app.sdk.api.AdError;
 import app.sdk.api.AdSdkTestSupport;
 import app.sdk.api.AdSourceInfo;
 
+import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.ui.ad.TorvaNixRenders;
 import com.torvanix.nativead.R;
 
@@ -47,7 +48,7 @@ public class TorvaNixNativeLoaderTest {
         extras.put("gdtadtype", "3");
         loader.setExtras(extras);
         loader.loadWithExtras(null);
-        AdSdkTestSupport.waitFor(() -> events.contains("loaded"));
+        AppTestSupport.waitFor(() -> events.contains("loaded"));
 
         TorvaNixNativeAd ad = loader.createNativeAd();
         assertNotNull(ad);

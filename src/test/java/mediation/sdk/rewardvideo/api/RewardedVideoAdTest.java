@@ -11,6 +11,7 @@ import app.sdk.api.AdError;
 import app.sdk.api.AdSdkTestSupport;
 import app.sdk.api.AdSourceInfo;
 
+import com.aldanor.catfish.AppTestSupport;
 import com.torvanix.network.mintegral.MintegralTorvaNixRewardedVideoSetting;
 import com.torvanix.network.toutiao.TTTorvaNixRewardedVideoSetting;
 import com.torvanix.stub.AdServerHandler;
@@ -70,16 +71,16 @@ public class RewardedVideoAdTest {
         assertFalse(ad.isReady());
 
         ad.load();
-        AdSdkTestSupport.waitFor(() -> recorder.events.contains("loaded"));
+        AppTestSupport.waitFor(() -> recorder.events.contains("loaded"));
         assertTrue(ad.isReady());
 
         ad.show();
-        AdSdkTestSupport.waitFor(() -> recorder.events.contains("closed"));
+        AppTestSupport.waitFor(() -> recorder.events.contains("closed"));
         assertEquals(Arrays.asList("loaded", "start", "clicked", "end", "reward", "closed"), recorder.events);
         assertEquals(6, recorder.rewardInfo.getNetworkType());
         assertFalse(ad.isReady());
         // 关闭统计经上报接口到达服务端
-        AdSdkTestSupport.waitFor(() -> server.uploads("close") > 0);
+        AppTestSupport.waitFor(() -> server.uploads("close") > 0);
     }
 
     @Test
@@ -88,8 +89,8 @@ public class RewardedVideoAdTest {
         RewardedVideoAd ad = create("rewarded_no_fill", recorder);
 
         ad.load();
-        AdSdkTestSupport.waitFor(() -> recorder.events.contains("failed"));
-        AdSdkTestSupport.settle();
+        AppTestSupport.waitFor(() -> recorder.events.contains("failed"));
+        AppTestSupport.idle(500);
         assertEquals(Arrays.asList("failed"), recorder.events);
         assertFalse(ad.isReady());
     }

@@ -3,12 +3,7 @@ package com.aldanor.catfish.ui.view;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,13 +19,12 @@ import com.aldanor.catfish.bean.request.BindInviteCodeRequest;
 import com.aldanor.catfish.bean.response.LoginResult;
 import com.aldanor.catfish.util.SPUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * 我的、收益、邀请、活动几页的测试共用：带好友的账号、一个微信替身、滑动手势，
+ * 我的、收益、邀请、活动几页的测试共用：带好友的账号、滑动手势，
  * 以及推进主线程时钟的等待（RecyclerView 的布局和弹框要走过帧）。
  */
 public final class AccountTestSupport {
@@ -63,19 +57,6 @@ public final class AccountTestSupport {
         fail("condition not met within 200 rounds");
     }
 
-    /**
-     * 装上微信替身：一个签名与微信 SDK 所认一致的 com.tencent.mm。此后 SDK 的 sendReq 照常以 Intent
-     * 启动微信，测试从 ShadowApplication 读出它。
-     */
-    public static void installWeChat(Application app) throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        f.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.signatures = new Signature[]{new Signature((String) f.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     /** 点列表里含 text 的那一行。 */
     public static void tapRow(RecyclerView list, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -97,15 +78,5 @@ public final class AccountTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
-    /** 下一个发给微信的分享请求（scene 0 好友、1 朋友圈），没有时为 null；跳过其间启动的别的页面。 */
-    public static Bundle nextWeChatShare(Application app) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getExtras() != null && i.getExtras().containsKey("_wxapi_sendmessagetowx_req_scene")) {
-                return i.getExtras();
-            }
-        }
-        return null;
     }
 }

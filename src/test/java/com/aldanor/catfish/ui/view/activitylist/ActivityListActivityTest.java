@@ -18,6 +18,7 @@ import com.aldanor.catfish.R;
 import com.aldanor.catfish.pop.ShareDialog;
 import com.aldanor.catfish.ui.view.AccountTestSupport;
 import com.aldanor.catfish.ui.view.activitylist.view.ActivityListActivity;
+import com.aldanor.catfish.ui.view.login.FakeWeChat;
 import com.aldanor.catfish.ui.view.task.view.TaskDetailsActivity;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class ActivityListActivityTest {
 
     @Test
     public void rowShare() throws Exception {
-        AccountTestSupport.installWeChat(app);
+        FakeWeChat.install(app);
         open();
         View row = list.getChildAt(0);
         // 点分享框外：不分享，分享框关掉
@@ -65,7 +66,7 @@ public class ActivityListActivityTest {
         row.findViewById(R.id.img_share).performClick();
         screen.findViewById(R.id.ll_friend_circle).performClick();
         Bundle[] req = new Bundle[1];
-        AccountTestSupport.settle(() -> (req[0] = AccountTestSupport.nextWeChatShare(app)) != null);
+        AccountTestSupport.settle(() -> (req[0] = FakeWeChat.nextRequest(app)) != null);
         assertEquals(1, req[0].getInt("_wxapi_sendmessagetowx_req_scene"));
         assertEquals("幸运大转盘", req[0].getString("_wxobject_title"));
         assertEquals("每天三次抽奖机会", req[0].getString("_wxobject_description"));

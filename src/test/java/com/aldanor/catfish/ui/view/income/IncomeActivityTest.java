@@ -25,6 +25,7 @@ import com.aldanor.catfish.bean.request.SaveShareRecordRequest;
 import com.aldanor.catfish.ui.view.AccountTestSupport;
 import com.aldanor.catfish.ui.view.income.model.IncomeModel;
 import com.aldanor.catfish.ui.view.income.view.IncomeActivity;
+import com.aldanor.catfish.ui.view.login.FakeWeChat;
 import com.aldanor.catfish.ui.view.withdraw.view.WithdrawNewActivity;
 
 import org.junit.Test;
@@ -116,7 +117,7 @@ public class IncomeActivityTest {
     public void sharesTheIncome() throws Exception {
         AppTestSupport.login(app, "13910020005");
         Api.createApi(ApiService.class).redEnvelopes(new BaseRequest()).toBlocking().first();
-        AccountTestSupport.installWeChat(app);
+        FakeWeChat.install(app);
         open(2);
         AccountTestSupport.settle(() -> rows() == 1);
         // 记下页面交给 model 的分享记录，照常发出
@@ -132,7 +133,7 @@ public class IncomeActivityTest {
         screen.findViewById(R.id.tv_sun_income_map).performClick();
         AccountTestSupport.settle(() -> screen.findViewById(R.id.ll_friend_circle) != null);
         screen.findViewById(R.id.ll_friend_circle).performClick();
-        Bundle req = AccountTestSupport.nextWeChatShare(app);
+        Bundle req = FakeWeChat.nextRequest(app);
         assertEquals(1, req.getInt("_wxapi_sendmessagetowx_req_scene"));
         String text = req.getString("_wxtextobject_text");
         assertTrue(text, text.startsWith("我已赚0.88元，"));

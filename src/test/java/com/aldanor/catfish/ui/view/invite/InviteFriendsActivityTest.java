@@ -19,6 +19,7 @@ import com.aldanor.catfish.R;
 import com.aldanor.catfish.ui.view.AccountTestSupport;
 import com.aldanor.catfish.ui.view.invite.view.InviteFriendsActivity;
 import com.aldanor.catfish.ui.view.invite.view.LookOverActivity;
+import com.aldanor.catfish.ui.view.login.FakeWeChat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +82,7 @@ public class InviteFriendsActivityTest {
     @Test
     public void sharesTheInvitation() throws Exception {
         AppTestSupport.login(app, "13910040003");
-        AccountTestSupport.installWeChat(app);
+        FakeWeChat.install(app);
         open();
         String url = null;
         for (int scene = 0; scene < 2; scene++) {
@@ -89,7 +90,7 @@ public class InviteFriendsActivityTest {
             AccountTestSupport.settle(() -> screen.findViewById(R.id.ll_friends) != null);
             screen.findViewById(scene == 0 ? R.id.ll_friends : R.id.ll_friend_circle).performClick();
             Bundle[] req = new Bundle[1];
-            AccountTestSupport.settle(() -> (req[0] = AccountTestSupport.nextWeChatShare(app)) != null);
+            AccountTestSupport.settle(() -> (req[0] = FakeWeChat.nextRequest(app)) != null);
             assertEquals(scene, req[0].getInt("_wxapi_sendmessagetowx_req_scene"));
             assertEquals("邀请你一起读资讯赚零钱", req[0].getString("_wxobject_title"));
             url = req[0].getString("_wxwebpageobject_webpageUrl");

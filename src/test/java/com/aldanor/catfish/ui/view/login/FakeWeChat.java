@@ -19,8 +19,6 @@ import java.lang.reflect.Field;
  * 读出应用发给微信的请求；再像微信一样经 SDK 的通道把结果交回应用的 wxapi.WXEntryActivity。
  */
 public final class FakeWeChat {
-    private static Bundle sLast;
-
     private FakeWeChat() {
     }
 
@@ -31,15 +29,14 @@ public final class FakeWeChat {
         info.packageName = "com.tencent.mm";
         info.signatures = new Signature[]{new Signature((String) sign.get(null))};
         shadowOf(app.getPackageManager()).installPackage(info);
-        sLast = null;
     }
 
-    /** 应用最近发给微信的一条请求（SDK 放进 Intent 的 Bundle），还没有则为 null；会取走已启动页面的记录 */
-    public static Bundle lastRequest(Application app) {
+    /** 应用发给微信的下一条请求（SDK 放进 Intent 的 Bundle），没有时为 null；跳过并取走其间启动的别的页面 */
+    public static Bundle nextRequest(Application app) {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) sLast = i.getExtras();
+            if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) return i.getExtras();
         }
-        return sLast;
+        return null;
     }
 
     /** 微信把结果交回应用，返回发往 WXEntryActivity 的 Intent */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
@@ -48,8 +49,9 @@ public class LoginByWechatActivityTest {
         FakeWeChat.install(app);
         LoginByWechatActivity a = Robolectric.buildActivity(LoginByWechatActivity.class).setup().get();
         a.findViewById(R.id.login_by_wechat).performClick();
-        AppTestSupport.waitFor(() -> FakeWeChat.lastRequest(app) != null);
-        SendAuth.Req req = new SendAuth.Req(FakeWeChat.lastRequest(app));
+        Bundle[] sent = new Bundle[1];
+        AppTestSupport.waitFor(() -> (sent[0] = FakeWeChat.nextRequest(app)) != null);
+        SendAuth.Req req = new SendAuth.Req(sent[0]);
         assertEquals("snsapi_userinfo", req.scope);
 
         // 用户在微信里取消：不登录

@@ -39,7 +39,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,9 +56,7 @@ public class MineFragmentTest {
     private View page;
 
     private void open() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_task);
+        main = AppTestSupport.openMain(R.id.menu_task);
         AccountTestSupport.settle(() -> (page = mineView()) != null
                 && ((RecyclerView) page.findViewById(R.id.recycler_view_help)).getChildCount() == 4);
         shadowOf(app).clearNextStartedActivities();

@@ -47,7 +47,7 @@ import com.aldanor.catfish.bean.response.NewsBean;
 import com.aldanor.catfish.pop.ReadTaskDialog;
 import com.aldanor.catfish.pop.ShareDialog;
 import com.aldanor.catfish.ui.ad.AdWebViewActivity;
-import com.aldanor.catfish.ui.view.AccountTestSupport;
+import com.aldanor.catfish.ui.view.login.FakeWeChat;
 import com.aldanor.catfish.ui.view.news.view.NewsDetailNoUrlActivity;
 import com.aldanor.catfish.util.Density;
 import com.aldanor.catfish.util.SPUtils;
@@ -245,7 +245,7 @@ public class NewsDetailNoUrlActivityTest {
     /** ND7：分享给微信好友、朋友圈（文字是标题加分享链接，各存一条分享记录）或复制链接（不存记录） */
     @Test
     public void shareToFriendsMomentsOrClipboard() throws Exception {
-        AccountTestSupport.installWeChat(app);
+        FakeWeChat.install(app);
         NewsDetailNoUrlActivity activity = open(1, false);
         String saved = "200 " + System.getProperty("catfish.baseUrl") + "niceapi/shareRecord/saveShareRecord";
         String shared = batch.get(0).getTitle() + " " + batch.get(0).getUrl() + "&shareNo=";
@@ -257,7 +257,7 @@ public class NewsDetailNoUrlActivityTest {
             popup(activity, ShareDialog.class).findViewById(targets[i]).performClick();
             assertNull(popup(activity, ShareDialog.class));
             if (i < 2) {
-                Bundle req = AccountTestSupport.nextWeChatShare(app);
+                Bundle req = FakeWeChat.nextRequest(app);
                 assertEquals(i == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline, req.getInt("_wxapi_sendmessagetowx_req_scene"));
                 assertTrue(req.getString("_wxtextobject_text").startsWith(shared));
             }

@@ -2,11 +2,11 @@ package com.aldanor.catfish.ui.view.news;
 
 import static com.aldanor.catfish.AppTestSupport.idle;
 import static com.aldanor.catfish.AppTestSupport.login;
+import static com.aldanor.catfish.AppTestSupport.openMain;
 import static com.aldanor.catfish.AppTestSupport.waitFor;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.channelPage;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.drag;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.layout;
-import static com.aldanor.catfish.ui.view.news.NewsTestSupport.openMain;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.rowTitle;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.tabs;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +54,7 @@ public class NewsFragmentTest {
     @Test
     public void skeletonLazyLoadRefreshLoadMoreAndCache() throws Exception {
         login(RuntimeEnvironment.getApplication(), "13700000201");
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> channelPage(main, 2) != null);
         idle(300);
         View page = channelPage(main, 2).getView();
@@ -88,7 +88,7 @@ public class NewsFragmentTest {
         waitFor(() -> list(main, 2).getAdapter().getItemCount() == 20);
 
         // 再次打开：这一频道不在前台、不加载，直接显示上次缓存的那一批
-        MainActivity again = openMain();
+        MainActivity again = openMain(0);
         waitFor(() -> channelPage(again, 2) != null);
         assertEquals(View.VISIBLE, list(again, 2).getVisibility());
         assertEquals(10, list(again, 2).getAdapter().getItemCount());
@@ -98,7 +98,7 @@ public class NewsFragmentTest {
     /** NF3：只有一条 type 9 的频道换成内容联盟网页；频道页链接留在页内，其余链接打开 NewsDetailsActivity */
     @Test
     public void contentUnionPageAndItsLinks() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> tabs(main).getTabCount() == 4);
         tabs(main).getTabAt(3).view.performClick();
         waitFor(() -> channelPage(main, 42782) != null
@@ -122,7 +122,7 @@ public class NewsFragmentTest {
     @Test
     public void tappingAnItemOpensTheArticle() throws Exception {
         login(RuntimeEnvironment.getApplication(), "13700000202");
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> channelPage(main, 1) != null && list(main, 1).getAdapter().getItemCount() == 10);
         layout(list(main, 1)).getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -142,7 +142,7 @@ public class NewsFragmentTest {
         AdSdkTestSupport.init(RuntimeEnvironment.getApplication());
         AdRepository.putRepository("YOUR_UNIT_ID", null);
         login(RuntimeEnvironment.getApplication(), "13700000203");
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> channelPage(main, 1) != null && list(main, 1).getAdapter().getItemCount() == 10);
         RecyclerView list = list(main, 1);
         List<String> styles = new ArrayList<>();

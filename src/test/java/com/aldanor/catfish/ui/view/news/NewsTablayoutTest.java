@@ -1,10 +1,10 @@
 package com.aldanor.catfish.ui.view.news;
 
 import static com.aldanor.catfish.AppTestSupport.idle;
+import static com.aldanor.catfish.AppTestSupport.openMain;
 import static com.aldanor.catfish.AppTestSupport.waitFor;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.layout;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.newsTab;
-import static com.aldanor.catfish.ui.view.news.NewsTestSupport.openMain;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.setOnline;
 import static com.aldanor.catfish.ui.view.news.NewsTestSupport.tabs;
 import static org.junit.Assert.assertEquals;
@@ -50,19 +50,19 @@ public class NewsTablayoutTest {
     @Test
     public void channelTabsOnlineAndFromTheCacheOffline() throws Exception {
         setOnline(false);
-        MainActivity first = openMain();
+        MainActivity first = openMain(0);
         idle(300);
         assertEquals(0, tabs(first).getTabCount());
         assertEquals(View.GONE, newsTab(first).getView().findViewById(R.id.header_layout).getVisibility());
 
         setOnline(true);
-        MainActivity online = openMain();
+        MainActivity online = openMain(0);
         waitFor(() -> tabs(online).getTabCount() == 4);
         assertEquals(Arrays.asList("推荐", "科技", "财经", "热点"), titles(tabs(online)));
         assertEquals(View.VISIBLE, newsTab(online).getView().findViewById(R.id.header_layout).getVisibility());
 
         setOnline(false);
-        MainActivity offline = openMain();
+        MainActivity offline = openMain(0);
         idle(300);
         assertEquals(Arrays.asList("推荐", "科技", "财经", "热点"), titles(tabs(offline)));
     }
@@ -70,7 +70,7 @@ public class NewsTablayoutTest {
     /** N2：频道按钮打开选择框，点格子里的频道就切到那一页 */
     @Test
     public void channelPickerSelectsTheTab() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> tabs(main).getTabCount() == 4);
         newsTab(main).getView().findViewById(R.id.add_channel_iv).performClick();
         ViewGroup content = main.findViewById(android.R.id.content);
@@ -92,7 +92,7 @@ public class NewsTablayoutTest {
     /** N3：点标签切换页面，选中的标签 20sp、其余 13sp */
     @Test
     public void tappingATabSwitchesPageAndRestyles() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = openMain(0);
         waitFor(() -> tabs(main).getTabCount() == 4);
         TabLayout tabs = tabs(main);
         tabs.getTabAt(1).view.performClick();

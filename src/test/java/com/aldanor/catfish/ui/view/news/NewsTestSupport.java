@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,13 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.aldanor.catfish.R;
-import com.aldanor.catfish.SplashActivity;
 import com.aldanor.catfish.ui.MainActivity;
 import com.aldanor.catfish.ui.view.news.view.NewsFragment;
 import com.aldanor.catfish.ui.view.news.view.NewsTablayout;
 import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -30,17 +27,10 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * 新闻页测试共用：从启动页进入主页、找到新闻页和频道页、量好列表、拖动下拉刷新，以及让假时钟走动。
+ * 新闻页测试共用：找到新闻页和频道页、量好列表、拖动下拉刷新，以及让假时钟走动。
  */
 final class NewsTestSupport {
     private NewsTestSupport() {
-    }
-
-    /** 启动 SplashActivity，按它发出的 Intent 打开 MainActivity（新闻页是第一页） */
-    static MainActivity openMain() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     static NewsTablayout newsTab(MainActivity main) {

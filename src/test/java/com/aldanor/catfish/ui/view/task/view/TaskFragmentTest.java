@@ -45,7 +45,7 @@ public class TaskFragmentTest {
 
     private TaskFragment open(boolean loggedIn) throws Exception {
         if (loggedIn) AppTestSupport.login(mContext, TaskTestSupport.newPhone());
-        MainActivity main = TaskTestSupport.openTaskPage();
+        MainActivity main = AppTestSupport.openMain(R.id.menu_rich);
         TaskFragment task = TaskTestSupport.child(main, TaskFragment.class);
         AppTestSupport.waitFor(() -> findText(task.getView(), "日常任务") != null);
         return task;
@@ -187,7 +187,7 @@ public class TaskFragmentTest {
         TaskFragment first = open(true);
         AppTestSupport.waitFor(() -> "188".equals(first.tvFish.getText().toString())
                 && first.recyclerViewPlay.getAdapter().getItemCount() == 4);
-        MainActivity again = TaskTestSupport.openTaskPage();
+        MainActivity again = AppTestSupport.openMain(R.id.menu_rich);
         // 只量一次布局让 ViewPager 建出页面，不运行主线程队列，网络结果还进不来
         View pager = TaskTestSupport.tabPage(again).viewPager;
         pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

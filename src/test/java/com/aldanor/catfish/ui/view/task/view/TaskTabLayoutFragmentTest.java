@@ -17,7 +17,7 @@ public class TaskTabLayoutFragmentTest {
 
     @Test
     public void tabsFromNetworkThenFromCache() throws Exception {
-        MainActivity main = TaskTestSupport.openTaskPage();
+        MainActivity main = AppTestSupport.openMain(R.id.menu_rich);
         TaskTabLayoutFragment page = TaskTestSupport.tabPage(main);
         assertEquals(0, page.tabLayout.getTabCount());
         AppTestSupport.waitFor(() -> page.tabLayout.getTabCount() == 3);
@@ -28,13 +28,13 @@ public class TaskTabLayoutFragmentTest {
         TaskTestSupport.child(main, TaskFragment.class);
 
         // 再次启动：网络结果到来之前，标签已从缓存建好
-        MainActivity again = TaskTestSupport.openTaskPage();
+        MainActivity again = AppTestSupport.openMain(R.id.menu_rich);
         assertEquals(3, TaskTestSupport.tabPage(again).tabLayout.getTabCount());
     }
 
     @Test
     public void selectedTabKeptWhenThePageIsRebuilt() throws Exception {
-        MainActivity main = TaskTestSupport.openTaskPage();
+        MainActivity main = AppTestSupport.openMain(R.id.menu_rich);
         TaskTabLayoutFragment page = TaskTestSupport.tabPage(main);
         AppTestSupport.waitFor(() -> page.tabLayout.getTabCount() == 3);
         page.tabLayout.getTabAt(2).select();

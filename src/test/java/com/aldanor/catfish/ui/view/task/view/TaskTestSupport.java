@@ -1,6 +1,5 @@
 package com.aldanor.catfish.ui.view.task.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,16 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.aldanor.catfish.AppTestSupport;
-import com.aldanor.catfish.R;
-import com.aldanor.catfish.SplashActivity;
 import com.aldanor.catfish.ui.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * 任务页各测试共用：从启动页进入任务页、取页面里的 Fragment、按文字找控件、取最后启动的 Activity。
+ * 任务页各测试共用：取页面里的 Fragment、按文字找控件、取最后启动的 Activity。
  */
 final class TaskTestSupport {
     private static int sPhone = (int) (System.nanoTime() % 1000000);
@@ -31,16 +26,6 @@ final class TaskTestSupport {
     /** 每次一个新手机号（后端替身按手机号建用户） */
     static String newPhone() {
         return String.format("139%08d", ++sPhone % 100000000);
-    }
-
-    /** 启动 SplashActivity，跟到 MainActivity，在底部导航选任务页 */
-    static MainActivity openTaskPage() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent main = lastStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.menu_rich);
-        return activity;
     }
 
     static TaskTabLayoutFragment tabPage(MainActivity main) {

@@ -26,7 +26,7 @@ public class TryPlayFragmentTest {
 
     private RecyclerView open(boolean loggedIn) throws Exception {
         if (loggedIn) AppTestSupport.login(RuntimeEnvironment.getApplication(), TaskTestSupport.newPhone());
-        MainActivity main = TaskTestSupport.openTaskPage();
+        MainActivity main = AppTestSupport.openMain(R.id.menu_rich);
         TaskTabLayoutFragment page = TaskTestSupport.tabPage(main);
         AppTestSupport.waitFor(() -> page.tabLayout.getTabCount() == 3);
         page.tabLayout.getTabAt(2).select();

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
-import com.aldanor.catfish.SplashActivity;
 import com.aldanor.catfish.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.yilan.sdk.entity.MediaInfo;
@@ -21,7 +20,6 @@ import com.yilan.sdk.ui.feed.FeedFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,9 +31,7 @@ public class YiLanVideoFragmentTest {
 
     @Test
     public void channelTabsAndItemOpensVideo() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = AppTestSupport.openMain(0);
         main.findViewById(R.id.menu_video).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
         YiLanVideoFragment video = null;
