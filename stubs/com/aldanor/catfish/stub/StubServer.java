@@ -535,13 +535,13 @@ public class StubServer {
         });
         mRoutes.put("version/check", r -> {
             JsonObject v = mData.getAsJsonObject("version");
-            String type = System.getProperty("catfish.stub.versionType");   // 测试用：给定时不比版本，按此 type（0/1/2）答
-            if (type != null) { v = v.deepCopy(); v.addProperty("type", Integer.valueOf(type)); return v; }
             String mine = r.ex.getRequestHeaders().getFirst("versionCode");
             int version = mine != null ? Integer.parseInt(mine.trim()) : num(r.body, "versionCode", -1);
             if (version < 0 || version >= v.get("versionCode").getAsInt()) {
                 return map("type", 0, "versionCode", v.get("versionCode"), "description", "已是最新版本", "url", "");
             }
+            String type = System.getProperty("catfish.stub.versionType");   // 运营发布的更新类型（1 可选 / 2 强制）；不给时用 backend.json 的
+            if (type != null) { v = v.deepCopy(); v.addProperty("type", Integer.valueOf(type)); }
             return v;
         });
         mRoutes.put("user/appActive", r -> map());

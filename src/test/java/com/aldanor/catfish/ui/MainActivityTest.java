@@ -136,8 +136,7 @@ public class MainActivityTest {
 
     @Test
     public void versionCheckShowsUpdateDialogAndStartsDownload() throws Exception {
-        // 可选更新：有关闭按钮，关掉即可
-        System.setProperty("catfish.stub.versionType", "1");
+        // 本机 2.2.7（227）旧于发布的 228：可选更新，有关闭按钮，关掉即可
         launch(null);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -147,7 +146,7 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
         close();
 
-        // 强制更新：没有关闭按钮，只能点更新，开始下载
+        // 运营发布强制更新：没有关闭按钮，只能点更新，开始下载
         System.setProperty("catfish.stub.versionType", "2");
         ShadowDialog.reset();
         launch(null);

@@ -1,6 +1,7 @@
 package com.aldanor.catfish.ui.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,18 +30,10 @@ public class AboutActivityTest {
     @Test
     public void checkVersionShowsUpdateDialogAndStartsDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 清单里的 2.2.7（227）旧于发布的 228：可选更新，点更新开始下载
         AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        // 服务端不知道本机版本时答"无更新"
         a.findViewById(R.id.tv_update).performClick();
-        AppTestSupport.waitFor(() -> "无更新".equals(ShadowToast.getTextOfLatestToast()));
-
-        System.setProperty("catfish.stub.versionType", "1");
-        try {
-            a.findViewById(R.id.tv_update).performClick();
-            AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.clearProperty("catfish.stub.versionType");
-        }
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString().contains("优化阅读体验"));
         dialog.findViewById(R.id.tv_update).performClick();
@@ -50,5 +43,11 @@ public class AboutActivityTest {
         assertEquals(System.getProperty("catfish.baseUrl") + "apk/app.apk", config.getUrl());
         assertEquals("AldanorCatfish228", config.getFilename());
         assertTrue(!dialog.isShowing());
+
+        // 装的已是 228：无更新，不再弹窗
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 228;
+        a.findViewById(R.id.tv_update).performClick();
+        AppTestSupport.waitFor(() -> "无更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }
