@@ -78,6 +78,8 @@ public class WithdrawRecordActivityTest {
         back.findViewById(R.id.ll_back).performClick();
         AppTestSupport.waitFor(() -> a.getWindow().getDecorView().findViewById(R.id.tv_sure) != null);
         assertEquals(View.GONE, a.getWindow().getDecorView().findViewById(R.id.icon_close).getVisibility());
+        assertEquals("提现被退回，金额已返还到余额",
+                ((TextView) a.getWindow().getDecorView().findViewById(R.id.tv_content)).getText().toString());
     }
 
     private static View row(RecyclerView list, int position) {
