@@ -1,11 +1,16 @@
 package com.aldanor.catfish.ui.view.task.view;
 
+import static com.aldanor.catfish.ui.view.task.view.TaskTestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskPagesTest {
@@ -43,12 +50,32 @@ public class TaskPagesTest {
     }
 
     @Test
-    public void novelScreenHoldsTheNovelPage() {
-        ReadNovelActivity activity = Robolectric.buildActivity(ReadNovelActivity.class).setup().get();
+    public void novelFromTheTaskTabListsBooksAndReadsOne() throws Exception {
+        AppTestSupport.login(RuntimeEnvironment.getApplication(), TaskTestSupport.newPhone());
+        TaskFragment task = TaskTestSupport.child(AppTestSupport.openMain(R.id.menu_rich), TaskFragment.class);
+        task.llTaskNovel.performClick();
+        ReadNovelActivity activity = Robolectric.buildActivity(ReadNovelActivity.class, TaskTestSupport.lastStarted()).setup().get();
         assertEquals("小说赚金币", activity.tvTitle.getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ReadeNovelFragment);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView());
+        View page = activity.findViewById(R.id.fl_container);
+        assertNotNull(findText(page, "灯塔守夜人"));
+        ((View) findText(page, "猫咪邮局").getParent()).performClick();
+        assertNull(findText(page, "苏小满"));
+        assertEquals(1, shown(page, "邮局里住着一只橘猫"));
+
+        // 返回键回到书单，标题栏的返回离开
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, shown(page, "邮局里住着一只橘猫"));
+        assertNotNull(findText(page, "苏小满"));
+        assertFalse(activity.isFinishing());
         activity.iconBack.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** 显示着这段文字的控件数 */
+    private static int shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size();
     }
 }
