@@ -727,6 +727,7 @@ public abstract class MediationManager {
         tracking.setFormat(groupConfig.getFormat());
         tracking.setNetworkId(unit.networkId);
         tracking.setUnitId(unit.unitId);
+        tracking.setAdsourceId(unit.adsourceId);
 
         tracking.setShowType(groupConfig.getShowType() + "");
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -52,9 +53,15 @@ public class TorvaNixBannerViewTest {
 
         AppTestSupport.waitFor(() -> events.contains("shown"));
         assertEquals(1, banner.getChildCount());
-        TextView bannerView = (TextView) banner.getChildAt(0);
-        assertEquals("Read more, earn more", bannerView.getText().toString());
-        bannerView.performClick();
+        ViewGroup bannerView = (ViewGroup) banner.getChildAt(0);
+        TextView title = (TextView) bannerView.getChildAt(0);
+        assertEquals("Read more, earn more", title.getText().toString());
+        title.performClick();
         assertTrue(events.contains("clicked"));
+
+        // 横幅角上的关闭标记：onBannerClose，横幅从容器里移走
+        bannerView.getChildAt(1).performClick();
+        assertTrue(events.contains("closed"));
+        assertEquals(0, banner.getChildCount());
     }
 }

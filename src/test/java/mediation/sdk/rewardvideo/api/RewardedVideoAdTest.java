@@ -39,7 +39,7 @@ public class RewardedVideoAdTest {
         AdSourceInfo rewardInfo;
 
         @Override public void onRewardedVideoAdLoaded() { events.add("loaded"); }
-        @Override public void onRewardedVideoAdFailed(AdError error) { events.add("failed"); }
+        @Override public void onRewardedVideoAdFailed(AdError error) { events.add("failed " + error.getCode()); }
         @Override public void onRewardedVideoAdPlayStart(AdSourceInfo info) { events.add("start"); }
         @Override public void onRewardedVideoAdPlayEnd(AdSourceInfo info) { events.add("end"); }
         @Override public void onRewardedVideoAdPlayClicked(AdSourceInfo info) { events.add("clicked"); }
@@ -89,9 +89,29 @@ public class RewardedVideoAdTest {
         RewardedVideoAd ad = create("rewarded_no_fill", recorder);
 
         ad.load();
-        AppTestSupport.waitFor(() -> recorder.events.contains("failed"));
+        AppTestSupport.waitFor(() -> !recorder.events.isEmpty());
         AppTestSupport.idle(500);
-        assertEquals(Arrays.asList("failed"), recorder.events);
+        assertEquals(Arrays.asList("failed 4001"), recorder.events);
+        assertFalse(ad.isReady());
+    }
+
+    @Test
+    public void dailyCapRefusesTheNextLoadAfterOneShow() throws Exception {
+        final Recorder recorder = new Recorder();
+        RewardedVideoAd ad = create("rewarded_capped_demo", recorder);
+        ad.load();
+        AppTestSupport.waitFor(() -> recorder.events.contains("loaded"));
+        int closes = server.uploads("close");
+        ad.show();
+        AppTestSupport.waitFor(() -> recorder.events.contains("closed"));
+        // 展示记录与上报在同一后台队列里，关闭统计到达服务端时展示已记下
+        AppTestSupport.waitFor(() -> server.uploads("close") > closes);
+
+        // caps_d = 1：当天已展示一次，下一次加载被上限拒绝
+        recorder.events.clear();
+        ad.load();
+        AppTestSupport.waitFor(() -> !recorder.events.isEmpty());
+        assertEquals(Arrays.asList("failed 4004"), recorder.events);
         assertFalse(ad.isReady());
     }
 }
