@@ -103,6 +103,8 @@ public class MainActivityTest {
         // AppApplication.onCreate 走完了：缓存管理器在各 SDK 初始化之后才建
         assertTrue(mApp instanceof AppApplication);
         assertNotNull(AppApplication.getSdkManager());
+        // 友盟 common 的伴随库 asms 在包里：启动不弹它的初始化失败提示
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
         LazyViewPager pager = main.findViewById(R.id.vp_home_pager);
         PagerAdapter adapter = pager.getAdapter();
         assertTrue(adapter instanceof MainFragmentAdapter);
