@@ -31,7 +31,6 @@ import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.basecore.basex.BaseRequest;
 import com.aldanor.catfish.basecore.basex.BaseResponse;
 import com.aldanor.catfish.basecore.basex.RxHelper;
-import com.aldanor.catfish.basecore.basex.RxManager;
 import com.aldanor.catfish.basecore.basex.RxSchedulers;
 import com.aldanor.catfish.basecore.basex.RxSubscriber;
 import com.aldanor.catfish.bean.request.CheckVersionRequest;
@@ -253,8 +252,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         Observable<CheckVersionBean> observable = Api.createApi(ApiService.class).checkVersion(request).
                 compose(RxSchedulers.io_main())
                 .compose(RxHelper.getInstance(mContext).handleResult());
-        RxManager rxManager = new RxManager();
-        rxManager.add(observable.subscribe(new RxSubscriber<CheckVersionBean>() {
+        mRxManager.add(observable.subscribe(new RxSubscriber<CheckVersionBean>() {
             @Override
             protected void _onNext(CheckVersionBean data) {
                 // Type 0 means no update, 1 an optional update and 2 a forced one, passed on as
@@ -420,8 +418,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void getYesterdayAccountIncome() {
 
         Observable<BaseResponse<YesterdayIncomeBean>> observable = Api.initObservable(Api.createApi(ApiService.class).getYesterdayAccountIncome(new BaseRequest()));
-        RxManager rxManager = new RxManager();
-        rxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<YesterdayIncomeBean>>() {
+        mRxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<YesterdayIncomeBean>>() {
             @Override
             protected void _onNext(BaseResponse<YesterdayIncomeBean> response) {
                 // Only code 0 shows the dialog; any other code is just logged, and errors are

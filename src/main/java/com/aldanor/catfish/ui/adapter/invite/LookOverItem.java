@@ -95,8 +95,8 @@ public class LookOverItem implements RViewItem<LookOverBean.FriendsListBean> {
                 pbView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 float progressbar_with = pbView.getWidth();
                 // Pixel position where the fill ends. For example, 30 of 100 on a 600px bar gives
-                // 180.
-                progress_with = ((float) pbView.getProgress() / pbView.getMax()) * progressbar_with;
+                // 180; a max of 0 gives 0.
+                progress_with = pbView.getMax() > 0 ? ((float) pbView.getProgress() / pbView.getMax()) * progressbar_with : 0;
                 Log.e("*******", "进度条的长度：" + progressbar_with);
                 Log.e("*******", "当前进度条的长度：" + (float) pbView.getProgress() + "/" + (float) pbView.getMax() + "=" + (float) pbView.getProgress() / pbView.getMax());
             }

@@ -11,6 +11,12 @@ import android.widget.ImageView;
 
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
+import com.aldanor.catfish.api.Api;
+import com.aldanor.catfish.api.ApiService;
+import com.aldanor.catfish.basecore.basex.BaseRequest;
+import com.aldanor.catfish.basecore.basex.BaseResponse;
+import com.aldanor.catfish.bean.request.SmsCodeBean;
+import com.aldanor.catfish.bean.response.PicCodeBean;
 import com.aldanor.catfish.ui.MainActivity;
 import com.aldanor.catfish.ui.view.login.view.LoginActivity;
 import com.aldanor.catfish.ui.view.login.view.LoginByWechatActivity;
@@ -33,20 +39,29 @@ public class LoginActivityTest {
     public void phoneLoginWithPictureAndSmsCode() throws Exception {
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.waitFor(() -> ((ImageView) a.findViewById(R.id.img_pic_code)).getDrawable() != null);
-        String picture = ReflectionHelpers.getField(a, "picCode");   // 用户看图读出的数字
+        PicCodeBean shown = picture();
+        String picture = shown.getCode();   // 用户看图读出的数字
 
         tap(R.id.tv_sms, "1380000", picture, "", "请输入正确的手机号");
-        tap(R.id.tv_sms, "13800003001", "x" + picture, "", "请输入正确的图形验证码");
+        tap(R.id.tv_sms, "13800003001", "", "", "请输入正确的图形验证码");
+        tap(R.id.tv_sms, "13800003001", "x" + picture, "", null);
+        AppTestSupport.waitFor(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.img_pic_code).performClick();
+        AppTestSupport.waitFor(() -> picture() != shown);
+        picture = picture().getCode();
         tap(R.id.tv_sms, "13800003001", picture, "", null);
         AppTestSupport.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.findViewById(R.id.tv_sms).isEnabled());
-        String sms = ReflectionHelpers.getField(a, "smsCode");   // 短信里收到的验证码
 
-        tap(R.id.login, "13800003001", picture, sms + "9", "请输入正确的验证码");
+        // 短信里收到的验证码，由服务端在登录时核对：先前（比如上次打开本页时）取得的也能用
+        String sms = sms("13800003002");
+        tap(R.id.login, "13800003002", picture, "", "请输入正确的验证码");
+        tap(R.id.login, "13800003002", picture, sms + "9", null);
+        AppTestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.getSharedBooleanData(app, "is_login"));
-        tap(R.id.login, "13800003001", picture, sms, null);
+        tap(R.id.login, "13800003002", picture, sms, null);
         AppTestSupport.waitFor(() -> SPUtils.getSharedBooleanData(app, "is_login"));
-        assertEquals("用户3001", SPUtils.getSharedStringData(app, "name"));
+        assertEquals("用户3002", SPUtils.getSharedStringData(app, "name"));
         assertFalse(SPUtils.getSharedStringData(app, "token").isEmpty());
         assertFalse(SPUtils.getSharedStringData(app, "openId").isEmpty());
         assertTrue(SPUtils.getSharedStringData(app, "avatar").startsWith("http"));
@@ -60,6 +75,22 @@ public class LoginActivityTest {
         a.findViewById(R.id.to_login_by_wechat).performClick();
         assertEquals(LoginByWechatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    private PicCodeBean picture() {
+        BaseResponse<PicCodeBean> last = ReflectionHelpers.getField(a.mPresenter, "bean");
+        return last == null ? null : last.getData();
+    }
+
+    // 替身服务端不发短信，把验证码放在应答里
+    private static String sms(String phone) {
+        ApiService api = Api.createApi(ApiService.class);
+        PicCodeBean pic = api.getPicCode(new BaseRequest()).toBlocking().first().getData();
+        SmsCodeBean request = new SmsCodeBean();
+        request.setCode(pic.getCode());
+        request.setId(pic.getId());
+        request.setMobile(phone);
+        return (String) api.getSmsCode(request).toBlocking().first().getData();
     }
 
     private void tap(int button, String phone, String picture, String sms, String toast) {

@@ -21,6 +21,7 @@ import com.aldanor.catfish.SplashActivity;
 import com.aldanor.catfish.api.Api;
 import com.aldanor.catfish.api.ApiService;
 import com.aldanor.catfish.basecore.basex.BaseRequest;
+import com.aldanor.catfish.bean.response.AdPageInfoBean;
 import com.aldanor.catfish.bean.response.LoginResult;
 import com.aldanor.catfish.ui.MainActivity;
 import com.aldanor.catfish.ui.view.AccountTestSupport;
@@ -36,6 +37,7 @@ import com.aldanor.catfish.ui.view.withdraw.view.WithdrawRecordActivity;
 import com.aldanor.catfish.util.RxBusUtil;
 import com.aldanor.catfish.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,6 +230,18 @@ public class MineFragmentTest {
         started(InviteFriendsActivity.class);
         // 一秒内的第二下被当作重复点击忽略
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyAdSlotLeavesTheBanner() throws Exception {
+        open();
+        int shown = page.findViewById(R.id.img_me_banner).getVisibility();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {   // 这个广告位没有配广告
+                ((MineFragment) f).setAdPageInfo(new Gson().fromJson("{\"mapList\":[]}", AdPageInfoBean.class));
+            }
+        }
+        assertEquals(shown, page.findViewById(R.id.img_me_banner).getVisibility());
     }
 
     @Test

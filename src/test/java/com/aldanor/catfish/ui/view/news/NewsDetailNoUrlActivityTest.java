@@ -287,6 +287,11 @@ public class NewsDetailNoUrlActivityTest {
         noImage.setFlag(1);
         activity.setBannerInfo(noImage);
         waitFor(() -> box.getChildCount() == 1 && box.getChildAt(0) instanceof TorvaNixBannerView);
+        // 后台给了 flag 2 却没有配图片：不加横幅
+        noImage.setFlag(2);
+        noImage.setMapList(new ArrayList<>());
+        activity.setBannerInfo(noImage);
+        assertEquals(1, box.getChildCount());
     }
 
     /** ND9：相关列表来自后台（没带这一批也一样），点一条打开新的文章页 */

@@ -20,8 +20,8 @@ import rx.Observable;
 public class LoginPresenter extends LoginContract.Presenter {
 
     /**
-     * Holds the last successful picture-code response. getSmsCode reads its id, so getPicCode must
-     * have succeeded before getSmsCode is called.
+     * Holds the last successful picture-code response. getSmsCode sends its id, and no id while no
+     * picture has loaded, which the server refuses.
      */
     private BaseResponse<PicCodeBean> bean;
 
@@ -61,7 +61,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         // The SMS request pairs the typed picture code with the id of the picture it answers, plus
         // the phone number from getUserName.
         codeBean.setCode(mView.getPicCode());
-        codeBean.setId(bean.getData().getId());
+        codeBean.setId(bean != null ? bean.getData().getId() : null);
         codeBean.setMobile(mView.getUserName());
         Observable<BaseResponse> observable = Api.initObservable(mModel.getSmsCode(codeBean));
         mRxManage.add(observable.subscribe(new RxSubscriber<BaseResponse>(mContext) {

@@ -51,10 +51,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Bind(R.id.et_sms_code)
     EditText etSmsCode;
 
-    //存储图形验证码
-    private String picCode;
-    //存储验证码
-    private String smsCode;
     private CountDownTimer timer;
     private LoginRequest bean;
 
@@ -137,9 +133,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 mPresenter.getPicCode();
                 break;
             case R.id.tv_sms:
-                //判断手机号合法性、图片验证码合法性
+                //判断手机号合法性、图片验证码已填写（图片验证码由服务端校验）
                 if (CommonUseUtils.isMobileNO(etUserName.getText().toString().trim())) {
-                    if (etPicSms.getText().toString().trim().equals(picCode)) {
+                    if (!etPicSms.getText().toString().trim().isEmpty()) {
                         //获取验证码
                         mPresenter.getSmsCode();
                         //改变状态
@@ -152,10 +148,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
                 }
                 break;
             case R.id.login:
-                //判断手机号合法性、图片验证码合法性、验证码合法性
+                //判断手机号合法性、图片验证码与验证码已填写（验证码由服务端在登录时校验）
                 if (CommonUseUtils.isMobileNO(etUserName.getText().toString().trim())) {
-                    if (etPicSms.getText().toString().trim().equals(picCode)) {
-                        if (etSmsCode.getText().toString().trim().equals(smsCode)) {
+                    if (!etPicSms.getText().toString().trim().isEmpty()) {
+                        if (!etSmsCode.getText().toString().trim().isEmpty()) {
                             //调用登录方法
                             mPresenter.toLogin();
                         } else {
@@ -216,7 +212,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             byte[] decode = Base64Utils.decode(bean.getImg());
             Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             imgPicCode.setImageBitmap(bitmap);
-            picCode = bean.getCode();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +237,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             if (Api.getUrl().equals("http://staging.example/")) {
                 etSmsCode.setText((String) success.getData());
             }
-            smsCode = (String) success.getData();
         }
     }
     //获取短信验证码

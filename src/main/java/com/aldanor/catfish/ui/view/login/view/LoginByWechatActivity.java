@@ -26,7 +26,6 @@ import com.aldanor.catfish.basecore.base.BaseActivity;
 import com.aldanor.catfish.basecore.baseapp.AppManager;
 import com.aldanor.catfish.basecore.baseapp.BaseApplication;
 import com.aldanor.catfish.basecore.basex.BaseResponse;
-import com.aldanor.catfish.basecore.basex.RxManager;
 import com.aldanor.catfish.basecore.basex.RxSubscriber;
 import com.aldanor.catfish.bean.request.LoginRequest;
 import com.aldanor.catfish.bean.response.LoginResult;
@@ -193,8 +192,7 @@ public class LoginByWechatActivity extends BaseActivity implements View.OnClickL
         loginRequest.setOpToken(data.getOpToken());
         loginRequest.setToken(data.getToken());
         Observable observable = Api.initObservable(Api.createApi(ApiService.class).toLogin(loginRequest));
-        RxManager rxManager=new RxManager();
-        rxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<LoginResult>>() {
+        mRxManager.add(observable.subscribe(new RxSubscriber<BaseResponse<LoginResult>>() {
             @Override
             protected void _onNext(BaseResponse<LoginResult> response) {
                 if (response.isSuccess()){
@@ -205,12 +203,14 @@ public class LoginByWechatActivity extends BaseActivity implements View.OnClickL
                     SPUtils.setSharedBooleanData(BaseApplication.getAppContext(), "is_login", true);
                     RxBusUtil.getInstance().post(true);
                     toMain();
+                } else {
+                    showShortToast(response.getMessage());
                 }
             }
 
             @Override
             protected void _onError(String message) {
-
+                showShortToast(message);
             }
         }));
     }

@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
             AppManager.getAppManager().logout();
             AppManager.getAppManager().finishAllActivity();
             Intent intent = new Intent(getActivity(), SplashActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
         adapter.setItemListener(new ItemListener<ActivityCenterBean.ActivityCenterListBean>() {
@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                         AppManager.getAppManager().logout();
                         AppManager.getAppManager().finishAllActivity();
                         Intent intent = new Intent(getActivity(), SplashActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         break;
                     default:
@@ -503,8 +503,9 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     public void setAdPageInfo(AdPageInfoBean data) {
         // A null response leaves the banner in whatever state it already had.
         if (data != null) {
-            // Only the first entry of the map list is used.
-            AdPageInfoBean.MapListBean bean = data.getMapList().get(0);
+            // Only the first entry of the map list is used; an empty list, like a null entry,
+            // leaves the banner as it was (hidden until an image arrives).
+            AdPageInfoBean.MapListBean bean = data.getMapList().isEmpty() ? null : data.getMapList().get(0);
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.getImage())) {
                     Glide.with(BaseApplication.getAppContext()).load(bean.getImage()).into(imgMeBanner);

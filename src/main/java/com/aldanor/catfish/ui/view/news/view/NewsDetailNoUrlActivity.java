@@ -1051,8 +1051,8 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         // SDK banner.
         if (2 == adInfoBeans.getFlag()) {
 
-            // Expects at least one entry; get(0) throws on an empty list.
-            AdPageInfoBean.MapListBean mapListBean = adInfoBeans.getMapList().get(0);
+            // Uses the first entry; an empty list shows no banner.
+            AdPageInfoBean.MapListBean mapListBean = adInfoBeans.getMapList().isEmpty() ? null : adInfoBeans.getMapList().get(0);
             if (mapListBean != null) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

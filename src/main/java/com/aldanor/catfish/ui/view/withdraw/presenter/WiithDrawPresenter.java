@@ -71,6 +71,7 @@ public class WiithDrawPresenter extends WithDrawContract.Presenter {
 
             @Override
             protected void _onError(String message) {
+                mView.requestFail(message);
             }
         }));
     }
