@@ -30,7 +30,7 @@ public final class AdCache {
     private AdCache() {
     }
 
-    public static AdCache getInstance() {
+    public static synchronized AdCache getInstance() {
         if (instance == null) {
             instance = new AdCache();
         }

@@ -40,7 +40,8 @@ public abstract class CacheCountdown extends CountDownTimer {
         if (unitGroupInfo == null || trackingInfo == null) {
             return;
         }
-        final Context context = AdRepository.get(trackingInfo.getPlacementId()).getContext();
+        AdRepository repository = AdRepository.get(trackingInfo.getPlacementId());
+        final Context context = repository != null ? repository.getContext() : null;
         if (context == null) {
             return;
         }

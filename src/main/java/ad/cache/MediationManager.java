@@ -266,7 +266,10 @@ public abstract class MediationManager {
         }
 
         long requestTime = startTimes.get(info.getUnitId()).longValue();
-        loadedCount++;
+        // 超时时已计过数的广告源不再计数
+        if (!readyStates.containsKey(adapter)) {
+            loadedCount++;
+        }
         Runnable task = pendingTasks.get(info.getUnitId());
         if (task != null) {
             ConfigManager.getInstance().removeTask(task);
@@ -437,7 +440,10 @@ public abstract class MediationManager {
         }
 
         synchronized (this) {
-            loadedCount++;
+            // 超时时已计过数的广告源不再计数
+            if (adapter == null || !readyStates.containsKey(adapter)) {
+                loadedCount++;
+            }
 
             boolean shouldContinue = false;
 
@@ -535,7 +541,8 @@ public abstract class MediationManager {
      * Load the unit named by the priority rule
      *
      * Loads it after the rule's delay, outside the normal waterfall,
-     * unless the waterfall has finished or already requested it.
+     * unless the waterfall has finished, the manager was released or
+     * the waterfall already requested it.
      *
      * @param groups list of all group units
      * @param batchSize number of units being loaded in waterfall
@@ -572,7 +579,7 @@ public abstract class MediationManager {
 
             @Override
             public void run() {
-                if (finished) {
+                if (finished || released) {
                     return;
                 }
                 if (startTimes.containsKey(finalPriorityUnit

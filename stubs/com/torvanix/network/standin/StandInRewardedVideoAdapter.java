@@ -1,7 +1,7 @@
 // Stand-in for an ad network's rewarded-video adapter and SDK (none can be had). It answers on the main
 // thread through the adapter callbacks the SDK listens to, from the unit's content: "fail" makes the load
 // fail with that message; otherwise the load fills, and a show plays start, (a click when "click" is true),
-// end, reward and close, after which the ad is used up.
+// end, reward and close, after which the ad is used up. "delay" holds the load's answer back that many ms.
 package com.torvanix.network.standin;
 
 import android.app.Activity;
@@ -27,14 +27,15 @@ public class StandInRewardedVideoAdapter extends RewardedVideoAdapter {
         loadListener = listener;
         final Object fail = serverExtras.get("fail");
         click = Boolean.TRUE.equals(serverExtras.get("click"));
-        handler.post(() -> {
+        final Object delay = serverExtras.get("delay");
+        handler.postDelayed(() -> {
             if (fail != null) {
                 listener.onAdLoadFailed(this, AdResultFactory.create("4001", "204", String.valueOf(fail)));
             } else {
                 ready = true;
                 listener.onAdLoaded(this);
             }
-        });
+        }, delay instanceof Number ? ((Number) delay).longValue() : 0);
     }
 
     @Override

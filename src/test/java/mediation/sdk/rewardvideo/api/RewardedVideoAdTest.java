@@ -3,9 +3,11 @@ package mediation.sdk.rewardvideo.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import app.sdk.api.AdError;
 import app.sdk.api.AdSdkTestSupport;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +96,22 @@ public class RewardedVideoAdTest {
         AppTestSupport.idle(500);
         assertEquals(Arrays.asList("failed 4001"), recorder.events);
         assertFalse(ad.isReady());
+    }
+
+    @Test
+    public void aUnitPastItsTimeoutCountsOnceInItsBatch() throws Exception {
+        final Recorder recorder = new Recorder();
+        RewardedVideoAd ad = create("rewarded_slow_demo", recorder);
+        ad.load();
+        // 第一批两个广告源：rv_late_1 超时（100 ms）后 300 ms 才报失败，rv_slow_1 2 s 后填充；
+        // 第二批的 rv_next_1（nw_firm_id 15）要等第一批都有结果才请求。时钟每次前进 20 ms
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return recorder.events.contains("loaded");
+        });
+        ad.show();
+        AppTestSupport.waitFor(() -> recorder.events.contains("closed"));
+        assertEquals(6, recorder.rewardInfo.getNetworkType());
     }
 
     @Test
