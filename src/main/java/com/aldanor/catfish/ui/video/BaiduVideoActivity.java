@@ -115,6 +115,15 @@ public class BaiduVideoActivity extends BaseActivity<BaiduVideoPresenter, BaiduV
                 return true;
             }
 
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // API 23 及以下只调用这个重载：链接同样在站内网页里打开
+                Bundle bundle = new Bundle();
+                bundle.putString("url", url);
+                startActivity(AdWebViewActivity.class, bundle);
+                return true;
+            }
+
         });
         mWebView.setWebChromeClient(new WebChromeClient());
     }
@@ -244,10 +253,11 @@ public class BaiduVideoActivity extends BaseActivity<BaiduVideoPresenter, BaiduV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending timer ticks so the task does not touch views after destroy.
+        // Drops the pending timer ticks and the reward display's restore so neither touches views
+        // after destroy.
         if (mHandler != null) {
             mHandler.removeCallbacks(task);
-            mHandler.removeCallbacksAndMessages(this);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 

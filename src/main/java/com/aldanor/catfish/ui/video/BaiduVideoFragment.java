@@ -147,6 +147,17 @@ public class BaiduVideoFragment extends BaseLazyFragments {
                 return false;
             }
 
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // API 23 及以下只调用这个重载：链接同样交给视频页或站内网页
+                if(!url.split("\\?")[0].equals(homeUrl)){
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url",url);
+                    BaiduVideoFragment.this.startActivity(url.contains("smallvideo") ? BaiduVideoActivity.class : AdWebViewActivity.class,bundle);
+                    return true;
+                }
+                return false;
+            }
 
         });
         mWebView.setWebChromeClient(new WebChromeClient() {

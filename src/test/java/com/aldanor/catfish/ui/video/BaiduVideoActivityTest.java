@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
+import com.aldanor.catfish.bean.response.ReadIncomeBean;
 import com.aldanor.catfish.ui.ad.AdWebViewActivity;
 import com.aldanor.catfish.widget.TouchWebView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -83,5 +85,27 @@ public class BaiduVideoActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getStringExtra("url"));
+    }
+
+    /** Android 6 及以下只调用按地址的重载：页内链接同样在站内网页里打开 */
+    @Test
+    public void linksThroughTheUrlOverload() {
+        BaiduVideoActivity activity = Robolectric.buildActivity(BaiduVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BaiduVideoActivity.class).putExtra("url", BASE + "cpu/1085/YOUR_BAIDU_APP_ID/smallvideo/1")).setup().get();
+        TouchWebView web = activity.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, BASE + "h5/activity?id=1"));
+        assertEquals(AdWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 奖励还在显示时离开本页：1 秒后的恢复不再执行（执行时控件已解绑，会抛空指针） */
+    @Test
+    public void leavingWhileTheRewardShows() {
+        ActivityController<BaiduVideoActivity> controller = Robolectric.buildActivity(BaiduVideoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BaiduVideoActivity.class).putExtra("url", BASE + "cpu/1085/YOUR_BAIDU_APP_ID/smallvideo/1")).setup();
+        ReadIncomeBean bean = new ReadIncomeBean();
+        bean.setMoney(20);
+        controller.get().setIncome(bean);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

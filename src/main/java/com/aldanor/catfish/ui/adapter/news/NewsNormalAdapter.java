@@ -32,7 +32,7 @@ public class NewsNormalAdapter implements RViewItem<NewsBean> {
 
         // For styleType 0, types 0–2 match only when there are no thumbnails. With 1–2 thumbnails
         // the method falls through to false. Example: type 1 with two thumbnails goes to the
-        // one-picture style. Type 6 matches only with an empty list.
+        // one-picture style. Type 6 matches only with an empty or missing list.
         if(bean.getStyleType() == 0){
             if( bean.getType() == 0 || bean.getType() == 1 || bean.getType() == 2){
                 if(bean.getThumbnails() == null || bean.getThumbnails().size() == 0){
@@ -45,7 +45,7 @@ public class NewsNormalAdapter implements RViewItem<NewsBean> {
             }
 
             if(bean.getType() == 6){
-                return bean.getThumbnails().size() <= 0;
+                return bean.getThumbnails() == null || bean.getThumbnails().size() <= 0;
             }
         }
         return false;

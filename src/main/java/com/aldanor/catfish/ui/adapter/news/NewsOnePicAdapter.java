@@ -50,7 +50,7 @@ public class NewsOnePicAdapter implements RViewItem<NewsBean> {
             }
 
             if (bean.getType() == 6) {
-                return bean.getThumbnails().size() > 0 && bean.getThumbnails().size() < 3;
+                return bean.getThumbnails() != null && bean.getThumbnails().size() > 0 && bean.getThumbnails().size() < 3;
             }
         }
         return false;

@@ -11,6 +11,9 @@ import com.aldanor.catfish.util.TimeUtils;
 import com.aldanor.catfish.widget.rvadapter.holder.RViewHolder;
 import com.aldanor.catfish.widget.rvadapter.listener.RViewItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class NewsThreePicAdapter implements RViewItem<NewsBean> {
 
     private Context mContext;
@@ -50,7 +53,7 @@ public class NewsThreePicAdapter implements RViewItem<NewsBean> {
 
             if (bean.getType() == 6) {
 
-                return bean.getThumbnails().size() >= 3 ? true : false;
+                return bean.getThumbnails() != null && bean.getThumbnails().size() >= 3 ? true : false;
             }
         }
         return false;
@@ -77,10 +80,12 @@ public class NewsThreePicAdapter implements RViewItem<NewsBean> {
                 tvTime.setText(timeD + "分钟前");
             }
         }
-        // Indexes 0–2 are read without checks, so the list must hold at least three entries. The
-        // styleType 0 branch of isItemView ensures this. Any entries beyond the third are ignored.
-        ImageLoaderUtil.getInstance().glideLoad(mContext,bean.getThumbnails().get(0).getUrl(),imgOne);
-        ImageLoaderUtil.getInstance().glideLoad(mContext,bean.getThumbnails().get(1).getUrl(),imgTwo);
-        ImageLoaderUtil.getInstance().glideLoad(mContext,bean.getThumbnails().get(2).getUrl(),imgThree);
+        // styleType 5 matches with fewer than three thumbnails or none, so a missing one loads a
+        // null url, which also clears the picture of an earlier row. Any entries beyond the third
+        // are ignored.
+        List<NewsBean.ThumbnailsBean> thumbnails = bean.getThumbnails() != null ? bean.getThumbnails() : new ArrayList<>();
+        ImageLoaderUtil.getInstance().glideLoad(mContext,thumbnails.size() > 0 ? thumbnails.get(0).getUrl() : null,imgOne);
+        ImageLoaderUtil.getInstance().glideLoad(mContext,thumbnails.size() > 1 ? thumbnails.get(1).getUrl() : null,imgTwo);
+        ImageLoaderUtil.getInstance().glideLoad(mContext,thumbnails.size() > 2 ? thumbnails.get(2).getUrl() : null,imgThree);
     }
 }

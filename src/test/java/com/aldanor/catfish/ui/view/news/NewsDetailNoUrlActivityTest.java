@@ -354,4 +354,36 @@ public class NewsDetailNoUrlActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
+
+    /** ND12：按地址的重载（Android 6 及以下只调用它）同样把文章外的链接交给 AdWebViewActivity */
+    @Test
+    public void leavingTheArticleThroughTheUrlOverload() {
+        NewsDetailNoUrlActivity activity = open(1, false);
+        WebView web = web(activity);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, batch.get(0).getUrl()));
+        assertTrue(client.shouldOverrideUrlLoading(web, System.getProperty("catfish.baseUrl") + "h5/activity?id=1"));
+        assertEquals(AdWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** ND13：音量等其他按键不被本页吃掉 */
+    @Test
+    public void otherKeysAreNotConsumed() {
+        NewsDetailNoUrlActivity activity = open(1, false);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    /** ND14：奖励弹框还开着就离开本页，2 秒后的关闭不再执行 */
+    @Test
+    public void leavingWhileTheRewardDialogShows() throws Exception {
+        login(app, "13700000304");
+        ActivityController<NewsDetailNoUrlActivity> controller = Robolectric.buildActivity(NewsDetailNoUrlActivity.class, article(1, false)).setup();
+        AppApplication.activeCount = 350;
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(dialog.isShowing());
+    }
 }

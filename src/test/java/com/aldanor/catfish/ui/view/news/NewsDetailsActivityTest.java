@@ -103,4 +103,24 @@ public class NewsDetailsActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
+
+    /** NA5：返回到没记下标题的页面时照常显示它的标题 */
+    @Test
+    public void backToAPageWithAnUnrecordedTitle() {
+        NewsDetailsActivity activity = open(CHANNEL + "/detail/3");
+        WebView web = web(activity);
+        shadowOf(web).pushEntryToHistory(CHANNEL + "/detail/3");
+        shadowOf(web).pushEntryToHistory(CHANNEL + "/detail/7");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "第一篇");
+        assertEquals("第一篇", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** NA6：音量等其他按键不被本页吃掉 */
+    @Test
+    public void otherKeysAreNotConsumed() {
+        NewsDetailsActivity activity = open(CHANNEL + "/detail/3");
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
 }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,6 +24,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.cache.AdRepository;
@@ -31,16 +33,20 @@ import app.sdk.api.AdSdkTestSupport;
 import com.aldanor.catfish.R;
 import com.aldanor.catfish.bean.response.NewsBean;
 import com.aldanor.catfish.ui.MainActivity;
+import com.aldanor.catfish.ui.adapter.news.NewsMultiAdapter;
 import com.aldanor.catfish.ui.view.news.view.NewsDetailNoUrlActivity;
 import com.aldanor.catfish.ui.view.news.view.NewsDetailsActivity;
+import com.aldanor.catfish.ui.view.news.view.NewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +167,37 @@ public class NewsFragmentTest {
             ViewGroup ad = layout(list).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.torvanix);
             return ad.getVisibility() == View.VISIBLE && ad.getChildCount() > 0;
         });
+    }
+
+    /** NF6：三图样式（styleType 5）只有一张图、图集（type 6）没有图表时照常显示：三图行和纯文字行 */
+    @Test
+    public void rowsWithTooFewPictures() {
+        NewsBean three = new NewsBean();
+        three.setStyleType(5);
+        three.setType(1);
+        three.setThumbnails(new ArrayList<>(Collections.singletonList(new NewsBean.ThumbnailsBean())));
+        NewsBean atlas = new NewsBean();
+        atlas.setType(6);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new NewsMultiAdapter(Arrays.asList(three, atlas), activity));
+        layout(list);
+        assertTrue(list.getChildAt(0).findViewById(R.id.item_img_three) != null);
+        View text = list.getChildAt(1);
+        assertTrue(text.findViewById(R.id.item_news_title) != null && text.findViewById(R.id.item_news_img_url) == null
+                && text.findViewById(R.id.item_img_three) == null);
+    }
+
+    /** NF7：下拉刷新请求失败时刷新头收起 */
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsFragment page = NewsFragment.newInstance(999);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewGroup refresh = layout(page.getView().findViewById(R.id.refresh_layout));
+        drag(refresh, 600);
+        assertEquals(View.VISIBLE, refresh.getChildAt(0).getVisibility());
+        waitFor(() -> refresh.getChildAt(0).getVisibility() == View.GONE);
     }
 }

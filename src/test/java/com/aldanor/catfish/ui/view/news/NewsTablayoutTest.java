@@ -108,4 +108,19 @@ public class NewsTablayoutTest {
         assertEquals(1, pager(main).getCurrentItem());
         assertEquals(20 * sp, ((TextView) tabs.getTabAt(1).getCustomView()).getTextSize(), 0.5f);
     }
+
+    /** N4：在线但视频 SDK 的频道请求失败时，仍按后端的频道表建页 */
+    @Test
+    public void feedChannelsFailingStillBuildsTheTabs() throws Exception {
+        String base = System.getProperty("catfish.baseUrl");
+        System.setProperty("catfish.baseUrl", base + "missing/");
+        MainActivity main;
+        try {
+            main = openMain(0);
+        } finally {
+            System.setProperty("catfish.baseUrl", base);
+        }
+        waitFor(() -> tabs(main).getTabCount() == 4);
+        assertEquals(View.VISIBLE, newsTab(main).getView().findViewById(R.id.header_layout).getVisibility());
+    }
 }

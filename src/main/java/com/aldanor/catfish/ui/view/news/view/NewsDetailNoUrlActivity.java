@@ -594,8 +594,8 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
                 Uri uri = request.getUrl();
                 String url = uri.toString();
                 // Any navigation away from the article URL opens in AdWebViewActivity and closes
-                // this screen. Only the article URL itself loads here. This overload exists only
-                // from API 21.
+                // this screen. Only the article URL itself loads here. This overload is called only
+                // from API 24.
                 if (!url.equals(NewsDetailNoUrlActivity.this.url)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
@@ -607,6 +607,19 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
                 }
 
 
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Up to API 23 only this overload is called. Links leave the article the same way.
+                if (!url.equals(NewsDetailNoUrlActivity.this.url)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", url);
+                    startActivity(AdWebViewActivity.class, bundle);
+                    finish();
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
             }
 
         });
@@ -759,8 +772,10 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         tv_double_money = view.findViewById(R.id.tv_double_money);
         mTvCancle.setOnClickListener(v -> {
 
-            // Cancel releases the rewarded ad.
+            // Cancel releases the rewarded ad and makes a new one for the next tap on the double
+            // icon.
             mRewardVideoAd.destroy();
+            initVideo();
 
             dialog.dismiss();
         });
@@ -958,8 +973,9 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
     @Override
     protected void onDestroy() {
-        // Pending ticks are removed so task never runs against a destroyed screen. Later callers
-        // check mHandler for null.
+        // Pending ticks and the reward dialog's delayed dismiss are removed so neither runs against
+        // a destroyed screen, and the rewarded ad is released. Later callers check mHandler for
+        // null.
         super.onDestroy();
         if (mWebView != null) {
             mWebView.removeAllViews();
@@ -968,8 +984,11 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
         }
         if (mHandler != null) {
-            mHandler.removeCallbacks(task);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
         }
         MediaPlayerUtils.getInstance().recycleMeidePlayer();
 
@@ -977,7 +996,8 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back walks the WebView history before it leaves the screen.
+        // Back walks the WebView history before it leaves the screen. Other keys, such as volume,
+        // keep their usual handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 捕捉返回键
             try {
                 if (mWebView != null && mWebView.canGoBack()) {
@@ -990,7 +1010,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

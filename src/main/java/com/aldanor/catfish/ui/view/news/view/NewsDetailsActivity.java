@@ -245,7 +245,8 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
                     if (!isGoBack) {
                         map.put(title, url);
                     }
-                    url = map.get(title);
+                    // 返回到没有记下标题的页面时用它自己的地址
+                    url = map.containsKey(title) ? map.get(title) : view.getUrl();
                     Log.e("------------", "当前页面的url：" + url);
                     if (url.contains("detail") && url.contains(CPU_URL)) {
                         isRead = true;
@@ -340,7 +341,7 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
                 e.printStackTrace();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

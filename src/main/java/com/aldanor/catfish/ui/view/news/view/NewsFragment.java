@@ -220,10 +220,13 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
 
     @Override
     public void requestFail(String msg) {
-        // The "data is empty" message is not shown as a toast. Every other message is.
+        // The "data is empty" message is not shown as a toast. Every other message is. A refresh or
+        // load-more still in progress is finished either way.
         if(!"请求到的数据为空".equals(msg)){
             showShortToast(msg);
         }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.aldanor.catfish.ui.MainActivity;
 import com.aldanor.catfish.ui.view.task.view.ReadeNovelFragment;
 import com.aldanor.catfish.util.NetWorkUtils;
 import com.aldanor.catfish.util.RxBusUtil;
+import com.aldanor.catfish.util.SPUtils;
 import com.aldanor.catfish.util.StatusBarUtil;
 import com.aldanor.catfish.util.ToastUitl;
 import com.aldanor.catfish.widget.NoAnimationViewPager;
@@ -261,8 +262,9 @@ public class NewsTablayout extends BaseFragment {
     if (NetWorkUtils.isNetConnected(getContext())) {
 
       // The channel list is requested only after the feed SDK's channel named 精选 is found, so
-      // channelId is set before the id 36 page uses it. If that channel is absent or the call
-      // fails, no pages are built.
+      // channelId is set before the id 36 page uses it. If that channel is absent no pages are
+      // built. If the call fails, the list is requested anyway with the channelId kept from the
+      // last time it was found.
       YLFeedRequest.instance().getChannels(new NSubscriber<ChannelList>() {
         @Override
         public void onNext(ChannelList data) {
@@ -270,6 +272,7 @@ public class NewsTablayout extends BaseFragment {
           for (Channel item : data.getData()) {
             if (("精选").equals(item.getName())) {
               channelId = item.getId();
+              SPUtils.setSharedStringData(BaseApplication.getAppContext(), "feedChannelId", channelId);
               getChannelList();
             }
           }
@@ -277,12 +280,15 @@ public class NewsTablayout extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
-
+          // Without the feed SDK's channels the pages are still built from the backend's list.
+          channelId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "feedChannelId");
+          getChannelList();
         }
       });
     } else {
-      // Offline path: pages are rebuilt from the cached JSON, and channelId is never assigned
-      // here.
+      // Offline path: pages are rebuilt from the cached JSON, with the channelId kept from the
+      // last time it was found.
+      channelId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "feedChannelId");
       String chaNewsJson = AppApplication.sdkManager().queryValue("ChannelInfo", "channel", "channelJson", new String[]{"channel"});
       if (!TextUtils.isEmpty(chaNewsJson)) {
 

@@ -38,7 +38,9 @@ public class CommentViewHolder extends ItemViewHolder<VideoCommentEntity, Commen
         holder.mTimeTv.setText(entity.getCreate_time());
         // Three cases. With no replies, the reply layout shows a plain reply prompt. With a
         // nonzero count but no reply list, it shows the count. Otherwise the layout is hidden and
-        // replies are listed inline.
+        // replies are listed inline. The inline lines start hidden, so a recycled row shows none
+        // from an earlier comment.
+        visibleReply(holder, View.GONE, View.GONE, View.GONE);
         if (entity.getReply_num() == 0) {
             holder.mReplyLayout.setVisibility(View.VISIBLE);
             holder.mReplyBtn.setText(R.string.yl_reply_ta);

@@ -149,8 +149,8 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * @param viewType
      */
     protected void setListener(ViewGroup parent, final RecyclerView.ViewHolder viewHolder, int viewType) {
-        // The item click listener is only installed when the item view has no listener info at
-        // all, so any listener the holder already set is kept. The long-click listener below is
+        // The item click listener is only installed when the item view has no click listener
+        // yet, so any listener the holder already set is kept. The long-click listener below is
         // always installed.
         if (!checkListener(viewHolder.itemView)) {
             // 事件监听
@@ -185,12 +185,14 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private boolean checkListener(View itemView) {
         // Reads View's private mListenerInfo by reflection. If it cannot be read, this returns
-        // false and the adapter's click listener is installed.
+        // false and the adapter's click listener is installed. A fresh view can already hold
+        // listener info without a click listener (a TextView does on newer Android), so the click
+        // listener itself is asked for.
         try {
             Field field = View.class.getDeclaredField("mListenerInfo");
             field.setAccessible(true);
             Object o = field.get(itemView);
-            if (o != null) {
+            if (o != null && itemView.hasOnClickListeners()) {
                 return true;
             }
         } catch (Exception e) {
@@ -256,6 +258,7 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Log.e(TAG, "clazz is null or holder is null!");
             return;
         }
+        holder.adapter = this;
         typePool.register(clazz, holder, function);
     }
 }

@@ -227,10 +227,16 @@ public class VideoFragment extends BaseVideoFragment
 
             @Override
             public void play(PlayData playData) {
-                // Only the video id is carried over to the new MediaInfo; onNewIntent takes url
-                // from this object.
+                // The related video's own MediaInfo from the list carries its page url, which
+                // onNewIntent takes; one with the video id only is the fallback.
                 MediaInfo mediaInfo = new MediaInfo();
                 mediaInfo.setVideo_id(playData.getVideoId());
+                for (Object item : mPresenter.getList()) {
+                    if (item instanceof MediaInfo
+                            && TextUtils.equals(((MediaInfo) item).getVideo_id(), playData.getVideoId())) {
+                        mediaInfo = (MediaInfo) item;
+                    }
+                }
                 onNewIntent(mediaInfo);
             }
         });
@@ -522,7 +528,9 @@ public class VideoFragment extends BaseVideoFragment
         TextView tvCancel = view.findViewById(R.id.tv_cancle);
         tv_double_money = view.findViewById(R.id.tv_double_money);
         tvCancel.setOnClickListener(v -> {
+            // The released ad is replaced by a new one for the next tap on the double button.
             mRewardVideoAd.destroy();
+            initVideo();
             dialog.dismiss();
         });
 
@@ -805,6 +813,10 @@ public class VideoFragment extends BaseVideoFragment
         super.onDestroy();
         if (mPlayerView != null) mPlayerView.release();
         if (mPresenter != null) mPresenter.onDestroy();
+        // Ticks and the income dialog's delayed swap stop with the page, and the rewarded ad is
+        // released.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mRewardVideoAd != null) mRewardVideoAd.destroy();
     }
 
     @Override
@@ -827,7 +839,8 @@ public class VideoFragment extends BaseVideoFragment
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int postion) {
-        if (viewHolder instanceof InnerViewHolder) {
+        // The empty-comment row shares InnerViewHolder but holds no video.
+        if (viewHolder instanceof InnerViewHolder && null != ((InnerViewHolder) viewHolder).mMediaInfo) {
             onNewIntent(((InnerViewHolder) viewHolder).mMediaInfo);
         }
 

@@ -60,6 +60,7 @@ public class YiLanVideoActivity extends BaseActivity {
         if (mediaInfo == null || TextUtils.isEmpty(mediaInfo.getVideo_id())) {
             ToastUtil.show(this, R.string.yl_video_null);
             finish();
+            return;
         }
 
         FeedConfig.getInstance().getPlayerStyle();

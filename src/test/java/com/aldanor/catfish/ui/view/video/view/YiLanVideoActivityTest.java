@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +28,8 @@ import com.yilan.sdk.entity.MediaInfo;
 import com.yilan.sdk.entity.comment.VideoCommentEntity;
 import com.yilan.sdk.net.NSubscriber;
 import com.yilan.sdk.net.YLServer;
+import com.yilan.sdk.player.PlayerView;
+import com.yilan.sdk.player.controller.IBusiness;
 import com.yilan.sdk.ui.ad.entity.AdEntity;
 import com.yilan.sdk.ui.comment.detail.CommentDetailFragment;
 
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -251,5 +256,61 @@ public class YiLanVideoActivityTest {
         assertFalse(mActivity.isFinishing());
         mActivity.onBackPressed();
         assertTrue(mActivity.isFinishing());
+    }
+
+    /** 离开播放页后计时停下 */
+    @Test
+    public void leavingStopsTheTimer() throws Exception {
+        open(media("2", 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppApplication.sessionCount > 0);
+        mActivity.getSupportFragmentManager().beginTransaction().remove(mFragment).commitNow();
+        int stopped = AppApplication.sessionCount;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, AppApplication.sessionCount);
+    }
+
+    /** 点“暂无评论”这一行也像点其他行一样续上计时 */
+    @Test
+    public void tappingTheEmptyCommentRowRestartsTheTimer() throws Exception {
+        open(media("3", 2));
+        int last = mFragment.mPresenter.getList().size() - 1;
+        row(last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        int stopped = AppApplication.sessionCount;
+        mList.findViewHolderForAdapterPosition(last + 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppApplication.sessionCount > stopped);
+    }
+
+    /** 复用的评论行换绑到没有回复列表的评论时，不留上一条的回复 */
+    @Test
+    public void recycledCommentRowDropsOldReplies() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentViewHolder binder = new CommentViewHolder();
+        CommentViewHolder.InnerViewHolder holder = binder.onCreateViewHolder(LayoutInflater.from(activity), new FrameLayout(activity), 0);
+        VideoCommentEntity replied = new VideoCommentEntity("a", "网友", "好看");
+        replied.getReply().add(new VideoCommentEntity("b", "路人", "同感"));
+        replied.setReply_num(1);
+        binder.onBindViewHolder(holder, 0, replied);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_reply_1).getVisibility());
+        binder.onBindViewHolder(holder, 1, new VideoCommentEntity("c", "网友", "不错"));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_reply_1).getVisibility());
+    }
+
+    /** 播放器换到相关视频后，看满仍领阅读奖励 */
+    @Test
+    public void relatedVideoFromThePlayerStillPays() throws Exception {
+        AppTestSupport.login(RuntimeEnvironment.getApplication(), "13800000083");
+        open(media("2", 2));
+        AppTestSupport.idle(300);   // checkRead 的结果
+        Field field = PlayerView.class.getDeclaredField("mRelateListener");
+        field.setAccessible(true);
+        IBusiness.RelateListener relate = (IBusiness.RelateListener) field.get(mActivity.findViewById(R.id.ui_player));
+        relate.play(relate.getRelate().get(0));
+        AppApplication.sessionCount = 350;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("阅读奖励", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 }
