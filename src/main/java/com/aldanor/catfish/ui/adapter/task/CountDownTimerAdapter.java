@@ -111,7 +111,8 @@ public class CountDownTimerAdapter extends RecyclerView.Adapter<CountDownTimerAd
         if (mTimer == null) {
             mTimer = new Timer();
         }
-        // 启动计时.
+        // 启动计时. A TimerTask can be scheduled only once, so each start takes a new one.
+        mTask = new MyTask();
         mTimer.schedule(mTask, 0, 1000);
     }
 

@@ -32,9 +32,12 @@ public class GameCenterItem implements RViewItem<ActivityCenterBean.GameCenterLi
         ImageView img_icon = holder.getView(R.id.img_icon);
         TextView tv_name = holder.getView(R.id.tv_name);
 
-        // No image load is started when the image URL is null or empty.
+        // No image load is started when the image URL is null or empty; the row's previous icon
+        // is cleared instead.
         if (!TextUtils.isEmpty(item.getImage())) {
             Glide.with(BaseApplication.getAppContext()).load(item.getImage()).into(img_icon);
+        } else {
+            Glide.with(BaseApplication.getAppContext()).clear(img_icon);
         }
         tv_name.setText(item.getName());
 

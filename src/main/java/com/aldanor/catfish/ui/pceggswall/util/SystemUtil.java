@@ -16,9 +16,9 @@ public class SystemUtil {
     public static boolean isAppInstalled(Context context, String packageName) {
         PackageInfo packageInfo;
         try {
-            // Any package the manager cannot find is reported as not installed; the flag value is
-            // passed through unchanged.
-            packageInfo = context.getPackageManager().getPackageInfo(packageName, 8192);
+            // Any package the manager cannot find is reported as not installed. No flags are
+            // passed, so an app uninstalled with its data kept is not found.
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             packageInfo = null;

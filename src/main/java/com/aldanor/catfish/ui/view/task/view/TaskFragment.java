@@ -131,14 +131,15 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
     /**
      * Returns true only when the input method is active and a hide was requested. Focus moves to
-     * the fragment root first, so no input field keeps it.
+     * the fragment root first, so no input field keeps it. The window is named by the fragment's
+     * own view, which needs no view to hold focus.
      */
     private boolean hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager.isActive()) {
             // 把焦点交给根布局以清除其他控件的焦点
             getView().requestFocus();
-            inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputManager.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             return true;
         }
         return false;
@@ -224,11 +225,12 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         }
 
         // Replaying check-in goes through checkSignIn, which also calls the presenter. It calls
-        // getAccount if the cached day was signed, and signIn if not.
+        // getAccount if the cached day was signed, and signIn if not, so it is replayed only when
+        // logged in; logged out, initData shows the default row.
         String checkSignBeanJson = AppApplication.getCacheStore()
                 .read("TaskInfo", "taskPage", "checkInJson", new String[]{"taskPage"});
 
-        if (!TextUtils.isEmpty(checkSignBeanJson)) {
+        if (!TextUtils.isEmpty(checkSignBeanJson) && SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
             CheckSignBean checkSignBean = gson.fromJson(checkSignBeanJson, CheckSignBean.class);
             checkSignIn(checkSignBean);
         }
@@ -465,11 +467,12 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         tvFish.setText(userAccountBean.getTodayFishSummary() + "");
 
         tvBalance.setText(BigDecimalUtils.backTwo(userAccountBean.getBalance()));
-        // The bubble is shown only for a positive amount and is never hidden here. It stays
-        // visible after the amount drops to zero, until initData hides it when logged out.
+        // The bubble is shown only for a positive amount and hidden again once it drops to zero.
         if (userAccountBean.getExchangeMoney() > 0) {
             tvExchangeMoney.setText("约" + BigDecimalUtils.backTwo(userAccountBean.getExchangeMoney()) + "元");
             bblExchangeMoney.setVisibility(View.VISIBLE);
+        } else {
+            bblExchangeMoney.setVisibility(View.GONE);
         }
         // Written to shared preferences as text under "withdraw_balance" on every account update.
         SPUtils.setSharedStringData(BaseApplication.getAppContext(), "withdraw_balance", userAccountBean.getWithdrawableAmount() + "");

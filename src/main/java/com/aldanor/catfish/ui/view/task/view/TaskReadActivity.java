@@ -47,8 +47,8 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
 
     private CountDownTimerAdapter adapter;
     /**
-     * True means the next non-empty result replaces readList. Refresh sets it to true and
-     * load-more to false; onResume leaves it as it was.
+     * True means the next non-empty result replaces readList. Refresh and onResume set it to true
+     * and load-more to false.
      */
     private boolean isRefresh = true;
     private List<ReadTaskBean.ReadingEarnTaskListBean> readList = new ArrayList<>();
@@ -134,7 +134,9 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so coming back from a task picks up its new finished state.
+        // Runs on every resume, so coming back from a task picks up its new finished state. The
+        // whole list comes back, so it replaces the shown one as a refresh does.
+        isRefresh = true;
         mPresenter.getReadLsit();
     }
 
@@ -143,6 +145,8 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
         // A load-more result (the list comes whole, so it adds nothing) or a null or empty result
         // leaves the adapter and readList untouched.
         if (isRefresh && null != taskBeanList && taskBeanList.size() > 0) {
+            // The replaced adapter's countdown is stopped so its timer does not run on.
+            if (adapter != null) adapter.destroy();
             adapter = new CountDownTimerAdapter();
             recyclerView.setAdapter(adapter);
             adapter.bindAdapterToRecyclerView(recyclerView);

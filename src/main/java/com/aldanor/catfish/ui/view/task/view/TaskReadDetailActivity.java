@@ -64,7 +64,8 @@ public class TaskReadDetailActivity extends BaseActivity<ReadTaskDetailsPresente
     private ReadTaskBean.ReadingEarnTaskListBean bean;
 
     /**
-     * Set in setReadList from the fetched list; true when this task's isFinished is 1.
+     * Set in setReadList from the fetched list; true when this task's isFinished is 1, and set
+     * once the bar fills.
      */
     private boolean isFinishTask;
     /**
@@ -92,8 +93,9 @@ public class TaskReadDetailActivity extends BaseActivity<ReadTaskDetailsPresente
             progress++;
             seekBar.setProgress(progress);
             // On reaching max, nothing is reposted and the reward is requested once for this
-            // task's id.
+            // task's id. The task counts as finished, so a later touch starts no tick.
             if (progress == max) {
+                isFinishTask = true;
                 mHandler.removeCallbacks(this);
                 //任务完成
                 mPresenter.getIncome(bean.getId());
@@ -200,7 +202,8 @@ public class TaskReadDetailActivity extends BaseActivity<ReadTaskDetailsPresente
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        // Only back is handled here; volume and the other keys keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -290,12 +293,13 @@ public class TaskReadDetailActivity extends BaseActivity<ReadTaskDetailsPresente
     }
 
     /**
-     * Opens the first task in the list with isFinished == 0 and closes this screen. If none is
-     * left, only a toast is shown.
+     * Opens the first other task in the list with isFinished == 0 and closes this screen. If none
+     * is left, only a toast is shown.
      */
     private void jumpNextReadTask() {
         for (ReadTaskBean.ReadingEarnTaskListBean bean : list) {
-            if (bean.getIsFinished() == 0) {
+            // The list was fetched before this task was read, so this task is skipped by its id.
+            if (bean.getIsFinished() == 0 && bean.getId() != this.bean.getId()) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("object", bean);
                 startActivity(TaskReadDetailActivity.class, bundle);

@@ -254,7 +254,8 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
                 e.printStackTrace();
             }
         }
-        return true;
+        // Only back is handled here; volume and the other keys keep their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void initWebView() {

@@ -181,19 +181,24 @@ public class TaskTabLayoutFragment extends BaseFragment {
         titleList.clear();
         fragmentList.clear();
         for (ActivityCenterBean.TabCenterListBean bean : tabCenterList) {
-            titleList.add(bean.getName());
             if ("yyyd://fragment/task".equals(bean.getUrl())) {
                 fragmentList.add(new TaskFragment());
             }else if ("yyyd://fragment/novel".equals(bean.getUrl())) {
                 fragmentList.add(ReadeNovelFragment.newInstance());
             }else if ("yyyd://fragment/play".equals(bean.getUrl())) {
                 fragmentList.add(new TryPlayFragment());
+            }else {
+                // An entry with no page gets no title either, so titles stay in line with pages.
+                continue;
             }
+            titleList.add(bean.getName());
         }
         adapter.recreateItems(fragmentList,titleList);
-        // Restores the tab selected before the rebuild.
+        // Restores the tab selected before the rebuild. It may be gone (fewer tabs now, or -1
+        // saved before any tab existed); the pager then keeps the page it clamps to.
         viewPager.setCurrentItem(tabPosition);
-        tabLayout.getTabAt(tabPosition).select();
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(tabPosition);
+        if (selectedTab != null) selectedTab.select();
         initTabLayoutSetting();
         // Passes the raw entries as JSON under the same keys initView reads back, so the next
         // start can show tabs before the network answers.

@@ -21,24 +21,29 @@ import com.aldanor.catfish.api.Api;
 import com.aldanor.catfish.api.ApiService;
 import com.aldanor.catfish.bean.request.ReadTaskIncomeRequest;
 import com.aldanor.catfish.bean.response.ReadTaskBean;
+import com.aldanor.catfish.ui.adapter.task.CountDownTimerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskReadActivityTest {
+    private ActivityController<TaskReadActivity> mController;
 
     private TaskReadActivity open() throws Exception {
         AppTestSupport.login(RuntimeEnvironment.getApplication(), TaskTestSupport.newPhone());
         // 先在服务端完成第一个任务，列表里它就显示倒计时
         Api.createApi(ApiService.class).getReadincome(new ReadTaskIncomeRequest(1)).toBlocking().first();
-        TaskReadActivity activity = Robolectric.buildActivity(TaskReadActivity.class).setup().get();
+        mController = Robolectric.buildActivity(TaskReadActivity.class).setup();
+        TaskReadActivity activity = mController.get();
         AppTestSupport.waitFor(() -> activity.recyclerView.getChildCount() == 3);
         return activity;
     }
@@ -82,9 +87,14 @@ public class TaskReadActivityTest {
     @Test
     public void pullToRefreshShowsNewStateAndLoadMoreKeepsTheList() throws Exception {
         TaskReadActivity activity = open();
+        CountDownTimerAdapter first = (CountDownTimerAdapter) activity.recyclerView.getAdapter();
         Api.createApi(ApiService.class).getReadincome(new ReadTaskIncomeRequest(2)).toBlocking().first();
         drag(activity.refreshLayout, 300);
         AppTestSupport.waitFor(() -> lastTime(activity, 1).getVisibility() == View.VISIBLE);
+        // 换下来的列表不再倒计时
+        long left = first.getItemObject(0).getTotalTime();
+        AppTestSupport.idle(1500);
+        assertEquals(left, first.getItemObject(0).getTotalTime());
 
         // 本页关掉了上拉加载，拉到底也不加载；打开它时，加载结束、页脚收起、列表不变
         activity.recyclerView.scrollToPosition(2);
@@ -100,5 +110,20 @@ public class TaskReadActivityTest {
         assertEquals(3, activity.recyclerView.getChildCount());
         assertNotNull(findText(activity.recyclerView, "阅读早报"));
         assertNotEquals(View.GONE, lastTime(activity, 1).getVisibility());
+
+        // 加载过更多之后从任务回来，列表仍换成新的状态
+        Api.createApi(ApiService.class).getReadincome(new ReadTaskIncomeRequest(3)).toBlocking().first();
+        mController.pause().resume();
+        AppTestSupport.waitFor(() -> lastTime(activity, 2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void countdownAdapterTakesANewListTwice() {
+        CountDownTimerAdapter adapter = new CountDownTimerAdapter();
+        List<ReadTaskBean.ReadingEarnTaskListBean> list = Collections.singletonList(new ReadTaskBean.ReadingEarnTaskListBean());
+        adapter.setNewData(list);
+        adapter.setNewData(list);
+        assertEquals(1, adapter.getItemCount());
+        adapter.destroy();
     }
 }

@@ -1,11 +1,15 @@
 package com.aldanor.catfish.ui.view.task.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.aldanor.catfish.AppTestSupport;
@@ -70,6 +74,28 @@ public class TaskReadDetailActivityTest {
         assertEquals(60, activity.seekBar.getProgress());
         advance(5);
         assertEquals(60, activity.seekBar.getProgress());
+    }
+
+    @Test
+    public void touchAfterAFullBarStopsAndNextTaskOpensAnother() throws Exception {
+        AppTestSupport.login(RuntimeEnvironment.getApplication(), TaskTestSupport.newPhone());
+        TaskReadDetailActivity activity = open(1);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        AppTestSupport.waitFor(() -> {
+            advance(10);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        // 读满以后再摸页面：不再走秒
+        long t = SystemClock.uptimeMillis();
+        activity.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.mWebView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        advance(5);
+        assertFalse(activity.mHandler.hasCallbacks(activity.task));
+        // 下一个任务打开的是另一个任务
+        TaskTestSupport.lastStarted();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next_task).performClick();
+        Intent next = TaskTestSupport.lastStarted();
+        assertEquals(2, ((ReadTaskBean.ReadingEarnTaskListBean) next.getSerializableExtra("object")).getId());
     }
 
     private static void advance(int seconds) {

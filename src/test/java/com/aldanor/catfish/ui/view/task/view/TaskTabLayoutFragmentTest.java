@@ -1,6 +1,7 @@
 package com.aldanor.catfish.ui.view.task.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aldanor.catfish.AppTestSupport;
@@ -50,5 +51,20 @@ public class TaskTabLayoutFragmentTest {
         assertEquals(2, page.tabLayout.getSelectedTabPosition());
         assertEquals(2, page.viewPager.getCurrentItem());
         TaskTestSupport.child(main, TryPlayFragment.class);
+    }
+
+    @Test
+    public void leftBeforeAnyTabArrivedStillBuildsTheTabs() throws Exception {
+        MainActivity main = AppTestSupport.openMain(R.id.menu_rich);
+        TaskTabLayoutFragment page = TaskTestSupport.tabPage(main);
+        // 标签还没回来就切走：onPause 记下的是 -1
+        BottomNavigationView nav = main.findViewById(R.id.bv_home_navigation);
+        nav.setSelectedItemId(R.id.menu_news);
+        AppTestSupport.idle(200);
+        nav.setSelectedItemId(R.id.menu_rich);
+        AppTestSupport.waitFor(() -> page.getView() != null && page.tabLayout.getTabCount() == 3);
+        AppTestSupport.idle(200);
+        assertNotNull(page.tabLayout.getTabAt(0).getCustomView());
+        TaskTestSupport.child(main, TaskFragment.class);
     }
 }
