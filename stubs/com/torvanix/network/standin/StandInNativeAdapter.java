@@ -1,7 +1,7 @@
 // Stand-in for an ad network's native adapter and SDK (none can be had). It answers through the native
 // callback on the loading thread: "fail" in the unit's content makes the load fail with that message;
 // otherwise it returns the requested number of ads built from the content's "title", "desc", "cta", "icon",
-// "image" and "rating". A prepared view reports a click when tapped.
+// "image" and "rating". A prepared view reports a click when tapped, until the ad clears it.
 package com.torvanix.network.standin;
 
 import android.content.Context;
@@ -71,6 +71,13 @@ public class StandInNativeAdapter extends NativeAdBundle {
         public void prepare(View view, List<View> clickViews, FrameLayout.LayoutParams layoutParams) {
             for (View clickView : clickViews) {
                 prepare(clickView, layoutParams);
+            }
+        }
+
+        @Override
+        public void clear(View view) {
+            if (view != null) {
+                view.setOnClickListener(null);
             }
         }
     }

@@ -277,6 +277,8 @@ public class TorvaNixNativeAd {
     }
 
     public final void setDownloadProgressListener(DownloadProgressListener listener) {
+        if (destroyed) return;
+
         this.downloadProgressListener = listener;
         adapter.setDownLoadProgressListener(downloadProgressListener);
     }

@@ -93,7 +93,7 @@ public class TorvaNixNativeAdView extends FrameLayout {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // changedView may be an ancestor, so this view's own visibility is also checked.
-        if (ad != null && visibility == VISIBLE && getVisibility() == VISIBLE) {
+        if (attached && ad != null && visibility == VISIBLE && getVisibility() == VISIBLE) {
             ad.trackImpression(this);
         }
     }

@@ -153,11 +153,11 @@ public final class BitmapUtils {
 			// further
 			final long totalReqPixelsCap = targetWidth * targetHeight * MAX_PIXEL_NUM;
 			while (totalPixels > totalReqPixelsCap) {
+				inSampleSize *= 2;
 				totalPixels /= 4;
 				if (totalPixels <= totalReqPixelsCap) {
 					break;
 				}
-				inSampleSize *= 2;
 			}
 
 		}
@@ -186,12 +186,13 @@ public final class BitmapUtils {
 
 
 	public static Bitmap blurBitmap(Context context, Bitmap inBitmap) {
+	    RenderScript rs = null;
 	    try {
 	    	Bitmap outBitmap = Bitmap.createBitmap(inBitmap.getWidth() / 3, inBitmap.getHeight() / 3, Bitmap.Config.ARGB_8888);
 	    	
-	        RenderScript rs = RenderScript.create(context);
+	        rs = RenderScript.create(context);
 	        ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-	        Allocation tmpIn = Allocation.createFromBitmap(rs, inBitmap);
+	        Allocation tmpIn = Allocation.createFromBitmap(rs, Bitmap.createScaledBitmap(inBitmap, outBitmap.getWidth(), outBitmap.getHeight(), false));
 	        Allocation tmpOut = Allocation.createFromBitmap(rs, outBitmap);
 	        theIntrinsic.setRadius(25.0f);
 	        theIntrinsic.setInput(tmpIn);
@@ -203,6 +204,9 @@ public final class BitmapUtils {
 	        rs.destroy();
 	        return outBitmap;
 	    } catch (Exception e) {
+	        if (rs != null) {
+	            rs.destroy();
+	        }
 	        return null;
 	    }
 	}

@@ -13,12 +13,14 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class ImageLoader2 {
 
 	Handler mainHandler;
-	HashMap<String, SoftReference<Bitmap>> bitmapCache;
+	Map<String, SoftReference<Bitmap>> bitmapCache;
 	SoftReference<Bitmap> lastBitmap;
 	
 	private static ImageLoader2 instance;
@@ -40,7 +42,7 @@ public final class ImageLoader2 {
 	}
 
 	public ImageLoader2() {
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+		bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		mainHandler = new Handler(Looper.getMainLooper());
 	}
 

@@ -1,6 +1,7 @@
 package com.torvanix.nativead.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +73,9 @@ public class TorvaNixNativeLoaderTest {
         assertTrue(events.contains("impression"));
         adView.performClick();
         assertEquals("click", events.get(events.size() - 1));
+
+        // 销毁后广告平台不再监听这个视图
+        ad.destroy();
+        assertFalse(adView.hasOnClickListeners());
     }
 }
