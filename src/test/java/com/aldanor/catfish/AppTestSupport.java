@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.aldanor.catfish.api.Api;
 import com.aldanor.catfish.api.ApiService;
 import com.aldanor.catfish.basecore.basex.BaseRequest;
-import com.aldanor.catfish.basecore.basex.BaseResponse;
 import com.aldanor.catfish.bean.request.LoginRequest;
 import com.aldanor.catfish.bean.request.SmsCodeBean;
 import com.aldanor.catfish.bean.response.LoginResult;
@@ -80,18 +79,12 @@ public final class AppTestSupport {
     /** Logs the phone in (picture code, SMS code, login) and stores the session as LoginPresenter does. */
     public static LoginResult login(Context context, String phone) {
         ApiService api = Api.createApi(ApiService.class);
-        PicCodeBean pic = api.getPicCode(new BaseRequest()).toBlocking().first().getData();
-        SmsCodeBean sms = new SmsCodeBean();
-        sms.setCode(pic.getCode());
-        sms.setId(pic.getId());
-        sms.setMobile(phone);
-        BaseResponse smsResult = api.getSmsCode(sms).toBlocking().first();
         LoginRequest request = new LoginRequest();
         request.setNickname("");
         request.setAvatar("");
         request.setIdent(1);
         request.setUniqueID(phone);
-        request.setSmsCode(String.valueOf(smsResult.getData()));
+        request.setSmsCode(smsCode(phone));
         LoginResult result = api.toLogin(request).toBlocking().first().getData();
         SPUtils.setSharedStringData(context, "token", result.getToken());
         SPUtils.setSharedStringData(context, "openId", result.getOpenId());
@@ -99,5 +92,16 @@ public final class AppTestSupport {
         SPUtils.setSharedStringData(context, "name", result.getName());
         SPUtils.setSharedBooleanData(context, "is_login", true);
         return result;
+    }
+
+    /** Asks for the phone's SMS code with a solved picture code; the stand-in answers with the code, as it sends no SMS. */
+    public static String smsCode(String phone) {
+        ApiService api = Api.createApi(ApiService.class);
+        PicCodeBean pic = api.getPicCode(new BaseRequest()).toBlocking().first().getData();
+        SmsCodeBean sms = new SmsCodeBean();
+        sms.setCode(pic.getCode());
+        sms.setId(pic.getId());
+        sms.setMobile(phone);
+        return String.valueOf(api.getSmsCode(sms).toBlocking().first().getData());
     }
 }

@@ -68,17 +68,8 @@ public class BaiduVideoFragmentTest {
         assertTrue(client.shouldOverrideUrlLoading(web, request(home + "/detail/1")));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(AdWebViewActivity.class.getName(), page.getComponent().getClassName());
-    }
 
-    /** Android 6 及以下只调用按地址的重载：频道页链接留在页内，小视频链接同样打开视频页 */
-    @Test
-    public void linksThroughTheUrlOverload() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BaiduVideoFragment fragment = new BaiduVideoFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        TouchWebView web = fragment.getView().findViewById(R.id.web_view);
-        String home = System.getProperty("catfish.baseUrl") + "cpu/1085/YOUR_BAIDU_APP_ID";
-        WebViewClient client = shadowOf(web).getWebViewClient();
+        // Android 6 及以下只调用按地址的重载：频道页链接留在页内，小视频链接同样打开视频页
         assertFalse(client.shouldOverrideUrlLoading(web, home + "?page=2"));
         assertTrue(client.shouldOverrideUrlLoading(web, home + "/smallvideo/1"));
         assertEquals(BaiduVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -11,11 +11,7 @@ import android.widget.ImageView;
 
 import com.aldanor.catfish.AppTestSupport;
 import com.aldanor.catfish.R;
-import com.aldanor.catfish.api.Api;
-import com.aldanor.catfish.api.ApiService;
-import com.aldanor.catfish.basecore.basex.BaseRequest;
 import com.aldanor.catfish.basecore.basex.BaseResponse;
-import com.aldanor.catfish.bean.request.SmsCodeBean;
 import com.aldanor.catfish.bean.response.PicCodeBean;
 import com.aldanor.catfish.ui.MainActivity;
 import com.aldanor.catfish.ui.view.login.view.LoginActivity;
@@ -54,7 +50,7 @@ public class LoginActivityTest {
         assertFalse(a.findViewById(R.id.tv_sms).isEnabled());
 
         // 短信里收到的验证码，由服务端在登录时核对：先前（比如上次打开本页时）取得的也能用
-        String sms = sms("13800003002");
+        String sms = AppTestSupport.smsCode("13800003002");
         tap(R.id.login, "13800003002", picture, "", "请输入正确的验证码");
         tap(R.id.login, "13800003002", picture, sms + "9", null);
         AppTestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -80,17 +76,6 @@ public class LoginActivityTest {
     private PicCodeBean picture() {
         BaseResponse<PicCodeBean> last = ReflectionHelpers.getField(a.mPresenter, "bean");
         return last == null ? null : last.getData();
-    }
-
-    // 替身服务端不发短信，把验证码放在应答里
-    private static String sms(String phone) {
-        ApiService api = Api.createApi(ApiService.class);
-        PicCodeBean pic = api.getPicCode(new BaseRequest()).toBlocking().first().getData();
-        SmsCodeBean request = new SmsCodeBean();
-        request.setCode(pic.getCode());
-        request.setId(pic.getId());
-        request.setMobile(phone);
-        return (String) api.getSmsCode(request).toBlocking().first().getData();
     }
 
     private void tap(int button, String phone, String picture, String sms, String toast) {
