@@ -60,11 +60,6 @@ public class AppApplication extends BaseApplication {
         return sdkManager;
     }
 
-    // 同一个缓存，各页面用不同的名字取
-    public static AdCacheManager sdkManager() { return sdkManager; }
-    public static AdCacheManager getTargetSdkManager() { return sdkManager; }
-    public static AdCacheManager getCacheStore() { return sdkManager; }
-
     /**
      * Reads through getAppContext(), so this depends on that context being available.
      */

@@ -71,13 +71,4 @@ public class AdCacheManager extends SQLiteOpenHelper {
     public void release() {
         close();
     }
-
-    // 各页面使用的同义方法
-    public void insert(String table, String[] columns, String[] values) { insertValues(table, columns, values); }
-    public void update(String table, String setColumn, String whereColumn, String[] args) { updateValue(table, setColumn, whereColumn, args); }
-    public String getDiinsightTaskPageData(String table, String whereColumn, String selectColumn, String[] whereArgs) { return queryValue(table, whereColumn, selectColumn, whereArgs); }
-    public void setTargetEvent(String table, String[] columns, String[] values) { insertValues(table, columns, values); }
-    public void initTargetPageData(String table, String setColumn, String whereColumn, String[] args) { updateValue(table, setColumn, whereColumn, args); }
-    public String read(String table, String whereColumn, String selectColumn, String[] whereArgs) { return queryValue(table, whereColumn, selectColumn, whereArgs); }
-    public void write(String table, String setColumn, String whereColumn, String[] args) { updateValue(table, setColumn, whereColumn, args); }
 }

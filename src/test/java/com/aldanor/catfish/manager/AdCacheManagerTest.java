@@ -20,15 +20,15 @@ public class AdCacheManagerTest {
     public void storeReadUpdateDelete() {
         AdCacheManager cache = new AdCacheManager(RuntimeEnvironment.getApplication());
         // TaskTabLayoutFragment / TaskFragment: key row first, then write and read a column
-        cache.setTargetEvent("TaskInfo", new String[]{"taskPage"}, TASK_ROW);
-        cache.write("TaskInfo", "userAccountJson", "taskPage", new String[]{"{\"balance\":1.5}", "taskPage"});
-        assertEquals("{\"balance\":1.5}", cache.read("TaskInfo", "taskPage", "userAccountJson", TASK_ROW));
-        cache.write("TaskInfo", "userAccountJson", "taskPage", new String[]{"{\"balance\":2.0}", "taskPage"});
-        assertEquals("{\"balance\":2.0}", cache.getDiinsightTaskPageData("TaskInfo", "taskPage", "userAccountJson", TASK_ROW));
+        cache.insertValues("TaskInfo", new String[]{"taskPage"}, TASK_ROW);
+        cache.updateValue("TaskInfo", "userAccountJson", "taskPage", new String[]{"{\"balance\":1.5}", "taskPage"});
+        assertEquals("{\"balance\":1.5}", cache.queryValue("TaskInfo", "taskPage", "userAccountJson", TASK_ROW));
+        cache.updateValue("TaskInfo", "userAccountJson", "taskPage", new String[]{"{\"balance\":2.0}", "taskPage"});
+        assertEquals("{\"balance\":2.0}", cache.queryValue("TaskInfo", "taskPage", "userAccountJson", TASK_ROW));
 
         // NewsFragment: one row per channel, delete then insert
         String[] channel = {"7"};
-        cache.insert("NewListInfo", new String[]{"channelId", "newsJson"}, new String[]{"7", "[{\"id\":1}]"});
+        cache.insertValues("NewListInfo", new String[]{"channelId", "newsJson"}, new String[]{"7", "[{\"id\":1}]"});
         assertEquals("[{\"id\":1}]", cache.queryValue("NewListInfo", "channelId", "newsJson", channel));
         cache.delete("NewListInfo", "channelId=?", channel);
         assertNull(cache.queryValue("NewListInfo", "channelId", "newsJson", channel));

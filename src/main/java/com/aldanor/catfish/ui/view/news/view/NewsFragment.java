@@ -170,7 +170,7 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         Gson gson = new Gson();
         // Reads the last list stored for this channel id in NewListInfo, written by
         // setNewsListData, so the page is filled before the network answers.
-        String newsJson = AppApplication.sdkManager().queryValue("NewListInfo", "channelId", "newsJson", new String[]{String.valueOf(getChannelId())});
+        String newsJson = AppApplication.getSdkManager().queryValue("NewListInfo", "channelId", "newsJson", new String[]{String.valueOf(getChannelId())});
         if (!TextUtils.isEmpty(newsJson)) {
             setNewsListData(gson.fromJson(newsJson, new TypeToken<List<NewsBean>>() {
             }.getType()));
@@ -256,8 +256,8 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
                 String newsJson = gson.toJson(datas);
                 // Delete then insert keeps one cached row per channel id. Each write stores only
                 // this batch. Failures are only logged, so the list still updates.
-                AppApplication.sdkManager().delete("NewListInfo", "channelId=?", new String[]{String.valueOf(getChannelId())});
-                AppApplication.sdkManager().insert("NewListInfo", new String[]{"channelId", "newsJson"}, new String[]{String.valueOf(getChannelId()), newsJson});
+                AppApplication.getSdkManager().delete("NewListInfo", "channelId=?", new String[]{String.valueOf(getChannelId())});
+                AppApplication.getSdkManager().insertValues("NewListInfo", new String[]{"channelId", "newsJson"}, new String[]{String.valueOf(getChannelId()), newsJson});
             } catch (Exception e) {
                 e.printStackTrace();
             }

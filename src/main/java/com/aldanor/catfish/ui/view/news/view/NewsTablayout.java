@@ -204,7 +204,7 @@ public class NewsTablayout extends BaseFragment {
     });
     // Saves the channel JSON into the single ChannelInfo row keyed "channel", which initView reads
     // when offline.
-    AppApplication.sdkManager().update("ChannelInfo", "channelJson", "channel", new String[]{gson.toJson(channelBeans), "channel"});
+    AppApplication.getSdkManager().updateValue("ChannelInfo", "channelJson", "channel", new String[]{gson.toJson(channelBeans), "channel"});
   }
 
 
@@ -255,9 +255,9 @@ public class NewsTablayout extends BaseFragment {
     );
     doSubscribe();
     // Makes sure the single "channel" row exists so the update in showNewsPage has a row to write.
-    String channel = AppApplication.sdkManager().queryValue("ChannelInfo", "channel", "channel", new String[]{"channel"});
+    String channel = AppApplication.getSdkManager().queryValue("ChannelInfo", "channel", "channel", new String[]{"channel"});
     if (TextUtils.isEmpty(channel)) {
-      AppApplication.sdkManager().insert("ChannelInfo", new String[]{"channel"}, new String[]{"channel"});
+      AppApplication.getSdkManager().insertValues("ChannelInfo", new String[]{"channel"}, new String[]{"channel"});
     }
     if (NetWorkUtils.isNetConnected(getContext())) {
 
@@ -289,7 +289,7 @@ public class NewsTablayout extends BaseFragment {
       // Offline path: pages are rebuilt from the cached JSON, with the channelId kept from the
       // last time it was found.
       channelId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "feedChannelId");
-      String chaNewsJson = AppApplication.sdkManager().queryValue("ChannelInfo", "channel", "channelJson", new String[]{"channel"});
+      String chaNewsJson = AppApplication.getSdkManager().queryValue("ChannelInfo", "channel", "channelJson", new String[]{"channel"});
       if (!TextUtils.isEmpty(chaNewsJson)) {
 
         showNewsPage(gson.fromJson(chaNewsJson, new TypeToken<List<ChannelBean>>() {

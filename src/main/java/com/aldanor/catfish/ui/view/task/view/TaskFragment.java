@@ -200,24 +200,24 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         // JSON cached by the last successful load is rendered before the network calls in
         // initData. An empty string means there is no cache entry, and it is skipped. Each setter
         // writes its entry again, so replaying it stores the same JSON once more.
-        String userAccountBeanJson = AppApplication.getCacheStore()
-                .read("TaskInfo", "taskPage", "userAccountJson", new String[]{"taskPage"});
+        String userAccountBeanJson = AppApplication.getSdkManager()
+                .queryValue("TaskInfo", "taskPage", "userAccountJson", new String[]{"taskPage"});
 
         if (!TextUtils.isEmpty(userAccountBeanJson)) {
             UserAccountBean userAccountBean = gson.fromJson(userAccountBeanJson, UserAccountBean.class);
             setAccountInfo(userAccountBean);
         }
 
-        String apiActivityCenterBeanJson = AppApplication.getCacheStore()
-                .read("TaskInfo", "taskPage", "activityJson", new String[]{"taskPage"});
+        String apiActivityCenterBeanJson = AppApplication.getSdkManager()
+                .queryValue("TaskInfo", "taskPage", "activityJson", new String[]{"taskPage"});
 
         if (!TextUtils.isEmpty(apiActivityCenterBeanJson)) {
             ActivityCenterBean activityCenterBean = gson.fromJson(apiActivityCenterBeanJson, ActivityCenterBean.class);
             setApiActivityCenterList(activityCenterBean);
         }
 
-        String taskListJson = AppApplication.getCacheStore()
-                .read("TaskInfo", "taskPage", "taskListJson", new String[]{"taskPage"});
+        String taskListJson = AppApplication.getSdkManager()
+                .queryValue("TaskInfo", "taskPage", "taskListJson", new String[]{"taskPage"});
 
         if (!TextUtils.isEmpty(taskListJson)) {
             TaskResponse taskResponse = gson.fromJson(taskListJson, TaskResponse.class);
@@ -227,8 +227,8 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         // Replaying check-in goes through checkSignIn, which also calls the presenter. It calls
         // getAccount if the cached day was signed, and signIn if not, so it is replayed only when
         // logged in; logged out, initData shows the default row.
-        String checkSignBeanJson = AppApplication.getCacheStore()
-                .read("TaskInfo", "taskPage", "checkInJson", new String[]{"taskPage"});
+        String checkSignBeanJson = AppApplication.getSdkManager()
+                .queryValue("TaskInfo", "taskPage", "checkInJson", new String[]{"taskPage"});
 
         if (!TextUtils.isEmpty(checkSignBeanJson) && SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
             CheckSignBean checkSignBean = gson.fromJson(checkSignBeanJson, CheckSignBean.class);
@@ -430,8 +430,8 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         // The server's day list replaces the logged-out defaults.
         signMultiAdapter.updateDatas(checkSignBean.getDay());
 
-        AppApplication.getCacheStore()
-                .write("TaskInfo", "checkInJson", "taskPage", new String[]{gson.toJson(checkSignBean), "taskPage"});
+        AppApplication.getSdkManager()
+                .updateValue("TaskInfo", "checkInJson", "taskPage", new String[]{gson.toJson(checkSignBean), "taskPage"});
     }
 
     @Override
@@ -458,8 +458,8 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         }
         adapter.updateDatas(list);
 
-        AppApplication.getCacheStore()
-                .write("TaskInfo", "taskListJson", "taskPage", new String[]{gson.toJson(taskResponse), "taskPage"});
+        AppApplication.getSdkManager()
+                .updateValue("TaskInfo", "taskListJson", "taskPage", new String[]{gson.toJson(taskResponse), "taskPage"});
     }
 
     @Override
@@ -481,15 +481,15 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
         if (bblExchangeMoney.getVisibility() == View.VISIBLE) {
             bblExchangeMoney.startAnimation(translateAnimation);
         }
-        AppApplication.getCacheStore()
-                .write("TaskInfo", "userAccountJson", "taskPage", new String[]{gson.toJson(userAccountBean), "taskPage"});
+        AppApplication.getSdkManager()
+                .updateValue("TaskInfo", "userAccountJson", "taskPage", new String[]{gson.toJson(userAccountBean), "taskPage"});
     }
 
     @Override
     public void setApiActivityCenterList(ActivityCenterBean activityCenterBean) {
         gameCenterMultiAdapter.updateDatas(activityCenterBean.getGameCenterList());
-        AppApplication.getCacheStore()
-                .write("TaskInfo", "activityJson", "taskPage", new String[]{gson.toJson(activityCenterBean), "taskPage"});
+        AppApplication.getSdkManager()
+                .updateValue("TaskInfo", "activityJson", "taskPage", new String[]{gson.toJson(activityCenterBean), "taskPage"});
     }
 
     @Override

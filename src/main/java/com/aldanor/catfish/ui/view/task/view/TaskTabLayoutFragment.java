@@ -202,7 +202,7 @@ public class TaskTabLayoutFragment extends BaseFragment {
         initTabLayoutSetting();
         // Passes the raw entries as JSON under the same keys initView reads back, so the next
         // start can show tabs before the network answers.
-        AppApplication.getTargetSdkManager().initTargetPageData("TaskInfo", "taskTabJson", "taskPage",
+        AppApplication.getSdkManager().updateValue("TaskInfo", "taskTabJson", "taskPage",
                 new String[]{gson.toJson(tabCenterList), "taskPage"});
     }
 
@@ -218,11 +218,11 @@ public class TaskTabLayoutFragment extends BaseFragment {
         adapter = new BasePagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(adapter);
 
-        String tabList = AppApplication.getTargetSdkManager().getDiinsightTaskPageData("TaskInfo", "taskPage",
+        String tabList = AppApplication.getSdkManager().queryValue("TaskInfo", "taskPage",
                 "taskTabJson", new String[]{"taskPage"});
         // An empty result means no cached tabs, and an event is sent instead of building any.
         if (TextUtils.isEmpty(tabList)){
-            AppApplication.getTargetSdkManager().setTargetEvent("TaskInfo", new String[]{"taskPage"},
+            AppApplication.getSdkManager().insertValues("TaskInfo", new String[]{"taskPage"},
                     new String[]{"taskPage"});
         }else{
             list.clear();
