@@ -48,7 +48,7 @@ public class AdTestActivity extends Activity {
 
         rewardAd = new RewardedVideoAd(this, "YOUR_REWARDED_VIDEO_PLACEMENT_ID");
         rewardAd.setUserData("test_userid_001", "");
-        // This must run after the ad object is created, because it calls setPlatformSetting on
+        // This must run after the ad object is created, because it calls addNetworkSetting on
         // rewardAd.
         configureRewardSettings();
 

@@ -94,8 +94,6 @@ public class AppApplication extends BaseApplication {
         return SPUtils.getSharedStringData(getAppContext(), AVATAR_KEY);
     }
 
-    private void noop(){}
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -134,7 +132,6 @@ public class AppApplication extends BaseApplication {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         initThirdPartyPush();
-        noop();
     }
 
     private void initThirdPartyPush() {
