@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 mAppUpdater = new AppUpdater.Builder()
                         .setUrl(checkVersionBean.getUrl())
                         .setPath(saveApkPath)
-                        .setVersionCode(Integer.valueOf(Build.VERSION_CODES.O))
+                        .setVersionCode(26)
                         .setFilename(mAppName)
                         .setReDownload(isForceUpdate)
                         .build(MainActivity.this);

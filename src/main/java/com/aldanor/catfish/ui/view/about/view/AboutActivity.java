@@ -152,7 +152,7 @@ public class AboutActivity extends
 				mAppUpdater = new AppUpdater.Builder()
 						.setUrl(versionBean.getUrl())//文件下载地址
 						.setPath(saveApkPath)//文件保存路径
-						.setVersionCode(Integer.valueOf(26))
+						.setVersionCode(26)
 						.setFilename(apkName)//文件名称
 						.setReDownload(isForceUpdate)//是否强制更新
 						.build(AboutActivity.this);

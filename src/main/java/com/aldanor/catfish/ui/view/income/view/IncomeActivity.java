@@ -145,9 +145,9 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel>
         llCatFishMoney.setOnClickListener(this);
         llPocketMoney.setOnClickListener(this);
         tvSunIncomeMap.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this); //刷新
+        refreshLayout.setOnRefreshListener(this); //刷新
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnLoadMoreListener(this);
         // This replaces the plain listener set above for the same view, so onClick never sees this
         // id. The debouncing listener drops rapid repeat taps, so one tap yields one share
         // request.

@@ -156,8 +156,8 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         adapter = new NewsMultiAdapter(null, getContext());
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener)this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         DividerItemDecoration divider1 = new DividerItemDecoration(LinearLayout.VERTICAL);

@@ -226,9 +226,9 @@ public class NewsTablayout extends BaseFragment {
     Subscription subscription = RxBusUtil.getInstance()
             .tObservable(Integer.class)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe((Integer o) -> {
-              tabLayout.getTabAt(o).select();
-              viewPager.setCurrentItem(o.intValue());
+            .subscribe((Integer position) -> {
+              tabLayout.getTabAt(position).select();
+              viewPager.setCurrentItem(position);
             });
     RxBusUtil.getInstance().addSubscription(this, subscription);
   }

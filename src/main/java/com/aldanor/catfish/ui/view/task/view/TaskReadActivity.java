@@ -94,10 +94,9 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
     public void initView(Bundle state) {
         iconBack.setOnClickListener(v -> finish());
         tvTitle.setText("阅读赚");
-        // The casts name the listener each setter receives. The class implements both
-        // types, so it is registered once for each.
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        // The class implements both listener types, so it is registered once for each.
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         // Row changes are applied with no cross-fade.
         recyclerView.getItemAnimator().setChangeDuration(0);

@@ -316,7 +316,7 @@ public class VideoFragment extends BaseVideoFragment
      * 视频列表
      */
     private void initRelationRecycler() {
-        mRelateLoading = (LoadingView) mView.findViewById(R.id.ui_relate_loading);
+        mRelateLoading = mView.findViewById(R.id.ui_relate_loading);
         mRecyclerViewRelation = mView.findViewById(R.id.ui_recycler_relation);
         TryCatchLinearLayoutManager layoutManager = new TryCatchLinearLayoutManager(getContext());
         mRecyclerViewRelation.setLayoutManager(layoutManager);
@@ -672,7 +672,7 @@ public class VideoFragment extends BaseVideoFragment
         if (null == data || !(data instanceof MediaInfo)) return;
         MediaInfo mediaInfo = (MediaInfo) data;
         url = mediaInfo.getH5_url();
-        mPresenter.setMediaInfo((MediaInfo) data);
+        mPresenter.setMediaInfo(mediaInfo);
     }
 
     /**
