@@ -355,8 +355,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     }
 
-    private void createFilePath(String mAppName) {
-        saveApkPath = UpdateUtils.getLocalApkDownSavePath(mAppName);
+    private void createFilePath(String appName) {
+        saveApkPath = UpdateUtils.getLocalApkDownSavePath(appName);
         File file = new File(saveApkPath);
         if (file.exists()) {
 
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     private void showUpdateDialog(boolean isForceUpdate, final CheckVersionBean checkVersionBean) {
         // The file name depends on the version code; for example, versionCode 12 gives
         // "DemoApp12".
-        final String mAppName = "DemoApp" + checkVersionBean.getVersionCode();
+        final String appName = "DemoApp" + checkVersionBean.getVersionCode();
         // Sets a static download subpath in UpdateUtils before createFilePath computes
         // saveApkPath.
         UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "apk" + File.separator + "downApk";
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
         });
         // Fills saveApkPath, which the update click listener reads later.
-        createFilePath(mAppName);
+        createFilePath(appName);
         tv_desc.setText(checkVersionBean.getDescription());
         tv_update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                         .setUrl(checkVersionBean.getUrl())
                         .setPath(saveApkPath)
                         .setVersionCode(26)
-                        .setFilename(mAppName)
+                        .setFilename(appName)
                         .setReDownload(isForceUpdate)
                         .build(MainActivity.this);
                 mAppUpdater.start();

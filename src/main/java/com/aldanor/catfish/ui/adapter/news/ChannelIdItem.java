@@ -23,13 +23,13 @@ public class ChannelIdItem implements RViewItem<String> {
     }
 
     @Override
-    public boolean isItemView(String s, int position) {
+    public boolean isItemView(String channel, int position) {
         return true;
     }
 
     @Override
-    public void convert(RViewHolder holder, String s, int position) {
+    public void convert(RViewHolder holder, String channel, int position) {
         TextView tvChannel = holder.getView(R.id.tv_channel);
-        tvChannel.setText(s);
+        tvChannel.setText(channel);
     }
 }

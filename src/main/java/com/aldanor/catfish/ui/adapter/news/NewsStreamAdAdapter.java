@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ad row. One instance serves every ad position, so upArapuNatives[0] and mNativeAd are replaced
+ * Ad row. One instance serves every ad position, so nativeLoaders[0] and mNativeAd are replaced
  * on each bind.
  */
 public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
@@ -50,12 +50,12 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
     /**
      * Sized from unitIds. Only index 0 is used below.
      */
-    TorvaNixNativeLoader[] upArapuNatives = new TorvaNixNativeLoader[unitIds.length];
+    TorvaNixNativeLoader[] nativeLoaders = new TorvaNixNativeLoader[unitIds.length];
     /**
      * 获取广告条数据
      */
     private void getADItem(){
-        upArapuNatives[0] =  new TorvaNixNativeLoader(BaseApplication.getAppContext(), unitIds[0], new NativeAdLoadListener() {
+        nativeLoaders[0] =  new TorvaNixNativeLoader(BaseApplication.getAppContext(), unitIds[0], new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoaded() {
             }
@@ -72,8 +72,8 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
         gdtLocalMap.put("gdtadtype", "3");
         gdtLocalMap.put("gdtad_width", -1);
         gdtLocalMap.put("gdtad_height", -1);
-        upArapuNatives[0].setExtras(gdtLocalMap);
-        upArapuNatives[0].loadWithExtras(null);
+        nativeLoaders[0].setExtras(gdtLocalMap);
+        nativeLoaders[0].loadWithExtras(null);
 
     }
 
@@ -81,7 +81,7 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
     private void getTorvaNixNativeAdView(TorvaNixNativeAdView nativeAdView){
 
         TorvaNixRenders torvaNixRenders = new TorvaNixRenders(BaseApplication.getAppContext());
-        TorvaNixNativeAd nativeAd =  upArapuNatives[0].createNativeAd();
+        TorvaNixNativeAd nativeAd =  nativeLoaders[0].createNativeAd();
         // The view is made visible and handed to the ad only when one is available. Otherwise its
         // visibility is left as it was.
         if(nativeAd!= null) {
@@ -115,7 +115,7 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
                 }
 
                 @Override
-                public void onAdVideoProgress(TorvaNixNativeAdView torvaNixNativeAdView, int i) {
+                public void onAdVideoProgress(TorvaNixNativeAdView torvaNixNativeAdView, int progress) {
                 }
             });
         }
@@ -125,8 +125,8 @@ public class NewsStreamAdAdapter implements RViewItem<NewsBean> {
     public void convert(RViewHolder holder, NewsBean bean, int position) {
 
         // Every bind creates a new loader and then reads an ad from it straight away.
-        TorvaNixNativeAdView mRecyclerview = holder.getView(R.id.torvanix);
+        TorvaNixNativeAdView nativeAdView = holder.getView(R.id.torvanix);
         getADItem();
-        getTorvaNixNativeAdView(mRecyclerview);
+        getTorvaNixNativeAdView(nativeAdView);
     }
 }

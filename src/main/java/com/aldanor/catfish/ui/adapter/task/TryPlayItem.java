@@ -28,18 +28,18 @@ public class TryPlayItem implements RViewItem<String> {
     }
 
     @Override
-    public void convert(RViewHolder holder, String s, int position) {
+    public void convert(RViewHolder holder, String name, int position) {
         TextView tvTaskName = (TextView) holder.getView(R.id.tv_task_name);
         RoundedImageView img_icon = (RoundedImageView) holder.getView(R.id.img_icon);
-        tvTaskName.setText(s);
+        tvTaskName.setText(name);
 
         // Names are matched exactly, and any other name gets the fallback icon below. A null name
         // throws here.
-        if (s.equals("闲趣试玩")) {
+        if (name.equals("闲趣试玩")) {
             img_icon.setImageResource(R.mipmap.icon_xianqu);
-        } else if (s.equals("91淘金")) {
+        } else if (name.equals("91淘金")) {
             img_icon.setImageResource(R.mipmap.icon_taojin);
-        } else if (s.equals("享玩")) {
+        } else if (name.equals("享玩")) {
             img_icon.setImageResource(R.mipmap.icon_xianwan);
         } else {
             img_icon.setImageResource(R.mipmap.icon_juxianwan);

@@ -333,17 +333,17 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
             }
 
             @Override
-            public void onBannerFailed(AdError errorMsg) {
-                Log.i("BannerAdActivity", "onBannerFailed：" + errorMsg.describe());
+            public void onBannerFailed(AdError adError) {
+                Log.i("BannerAdActivity", "onBannerFailed：" + adError.describe());
             }
 
             @Override
-            public void onBannerClicked(AdSourceInfo placementId) {
+            public void onBannerClicked(AdSourceInfo sourceInfo) {
                 Log.i("BannerAdActivity", "onBannerClicked");
             }
 
             @Override
-            public void onBannerShow(AdSourceInfo placementId) {
+            public void onBannerShow(AdSourceInfo sourceInfo) {
                 Log.i("BannerAdActivity", "onBannerShow");
             }
 
@@ -353,11 +353,11 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
             }
 
             @Override
-            public void onBannerAutoRefreshed(AdSourceInfo placementId) {
+            public void onBannerAutoRefreshed(AdSourceInfo sourceInfo) {
             }
 
             @Override
-            public void onBannerAutoRefreshFail(AdError s) {
+            public void onBannerAutoRefreshFail(AdError adError) {
             }
 
 
@@ -396,8 +396,8 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorMsg) { //广告加载失败
-                Log.i(TAG, "onRewardedVideoAdFailed error:"+errorMsg.describe() );
+            public void onRewardedVideoAdFailed(AdError adError) { //广告加载失败
+                Log.i(TAG, "onRewardedVideoAdFailed error:"+adError.describe() );
 
             }
 
@@ -409,15 +409,15 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
             }
 
             @Override
-            public void onRewardedVideoAdPlayEnd(AdSourceInfo establishedScene) {// 广告播放完毕
+            public void onRewardedVideoAdPlayEnd(AdSourceInfo sourceInfo) {// 广告播放完毕
                 Log.i(TAG, "onRewardedVideoAdPlayEnd");
 
             }
 
             @Override
-            public void onRewardedVideoAdPlayFailed(AdError errorMsg, AdSourceInfo establishedScene) {// 广告播放失败
-                Log.i(TAG, "onRewardedVideoAdPlayFailed error:"+errorMsg.describe());
-                Toast.makeText(NewsDetailNoUrlActivity.this, "onRewardedVideoAdPlayFailed:"+errorMsg.describe(), Toast.LENGTH_SHORT).show();
+            public void onRewardedVideoAdPlayFailed(AdError adError, AdSourceInfo sourceInfo) {// 广告播放失败
+                Log.i(TAG, "onRewardedVideoAdPlayFailed error:"+adError.describe());
+                Toast.makeText(NewsDetailNoUrlActivity.this, "onRewardedVideoAdPlayFailed:"+adError.describe(), Toast.LENGTH_SHORT).show();
 
             }
 
@@ -1026,13 +1026,13 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
     }
 
     @Override
-    public void requestFail(String loginFail) {
+    public void requestFail(String msg) {
         // This failure fills the ring to 360 instead of showing a toast.
-        if ("奖励失败".equals(loginFail)) {
+        if ("奖励失败".equals(msg)) {
             circleProgressBar.update(360, "");
 
         } else {
-            showShortToast(loginFail);
+            showShortToast(msg);
 
         }
 

@@ -123,8 +123,8 @@ public class NewsTablayout extends BaseFragment {
     for (ChannelBean channelBean : channelBeans) {
       titleList.add(channelBean.getName());
       if (channelBean.getId() == 35) {
-        ReadeNovelFragment taskFragment = new ReadeNovelFragment();
-        fragmentList.add(taskFragment);
+        ReadeNovelFragment novelFragment = new ReadeNovelFragment();
+        fragmentList.add(novelFragment);
         continue;
       }
       if (channelBean.getId() == 36) {
@@ -136,8 +136,8 @@ public class NewsTablayout extends BaseFragment {
         fragmentList.add(feedFragment);
         continue;
       }
-      NewsFragment taskFragment = NewsFragment.newInstance(channelBean.getId());
-      fragmentList.add(taskFragment);
+      NewsFragment newsFragment = NewsFragment.newInstance(channelBean.getId());
+      fragmentList.add(newsFragment);
     }
     adapter = new BasePagerAdapter(getChildFragmentManager(), fragmentList, titleList);
     viewPager.setAdapter(adapter);
@@ -248,8 +248,8 @@ public class NewsTablayout extends BaseFragment {
     addChannelIv.setOnClickListener((View v) -> {
               if (titleList != null) {
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
-                SelectChannelDialog bottomeBinDing = new SelectChannelDialog(getContext(), getContext(), titleList);
-                builder.asCustom(bottomeBinDing).show();
+                SelectChannelDialog channelDialog = new SelectChannelDialog(getContext(), getContext(), titleList);
+                builder.asCustom(channelDialog).show();
               }
             }
     );

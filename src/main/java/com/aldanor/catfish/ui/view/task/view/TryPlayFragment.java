@@ -36,7 +36,7 @@ public class TryPlayFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         // The list is filled before it is passed to TryPlayAdapter, so the adapter starts with all
         // four entries.
         initDatas();
