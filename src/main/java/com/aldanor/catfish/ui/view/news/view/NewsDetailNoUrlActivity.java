@@ -294,11 +294,8 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
      * articles.
      */
     private int getScreenHeight() {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = BaseApplication.getAppContext().getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        DisplayMetrics dm = BaseApplication.getAppContext().getResources().getDisplayMetrics();
+        return dm.heightPixels;
     }
 
 
@@ -471,7 +468,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         webSettings.setDatabaseEnabled(true);
         webSettings.setDatabasePath(this.getDir("db", Context.MODE_PRIVATE).getPath());
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -557,7 +554,6 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
                             // The content hidden in onPageStarted is revealed only after the fold
                             // decision, so the unfolded height never flashes.
                             llRootView.setVisibility(View.VISIBLE);
-                            int visibility = llRootView.getVisibility();
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
                             }
@@ -667,7 +663,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
 
         // View.setOnScrollChangeListener needs API 23. Below that, scrolling never re-arms the
         // timer.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置 滚动监听
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -913,7 +909,7 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
         mPresenter.getNewsList();
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        DividerItemDecoration decoration = new DividerItemDecoration(1);
+        DividerItemDecoration decoration = new DividerItemDecoration(LinearLayout.VERTICAL);
         decoration.setSize(1);
         decoration.setColor(BaseApplication.getAppResources().getColor(R.color.line_color));
         recyclerView.addItemDecoration(decoration);

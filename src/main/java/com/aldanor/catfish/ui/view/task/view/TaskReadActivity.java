@@ -3,6 +3,7 @@ package com.aldanor.catfish.ui.view.task.view;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -101,7 +102,7 @@ public class TaskReadActivity extends BaseActivity<ReadTaskPresenter, ReadTaskMo
         // Row changes are applied with no cross-fade.
         recyclerView.getItemAnimator().setChangeDuration(0);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        DividerItemDecoration divider = new DividerItemDecoration(1);
+        DividerItemDecoration divider = new DividerItemDecoration(LinearLayout.VERTICAL);
         divider.setSize(1);
         divider.setColor(BaseApplication.getAppResources().getColor(R.color.line_color));
         recyclerView.addItemDecoration(divider);
