@@ -44,7 +44,7 @@ public interface MineContract {
 
         void setInviteInfo(InviteFriendsInfoBean inviteFriendsInfo);
 
-        void setApiActivityCenterList(ActivityCenterBean activityCenterList);
+        void setApiActivityCenterList(ActivityCenterBean activityCenter);
 
         void setAdPageInfo(AdPageInfoBean adPageInfo);
     }

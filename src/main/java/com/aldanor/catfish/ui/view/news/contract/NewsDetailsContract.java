@@ -30,7 +30,7 @@ public interface NewsDetailsContract {
 
         Observable<BaseResponse<List<NewsBean>>> getNewsList(int channelId, NewsListRequest requestBean);
 
-        Observable<BaseResponse<InviteShareBean>> getShareInfo(String from);
+        Observable<BaseResponse<InviteShareBean>> getShareInfo(String shareUrl);
 
         /**
          * Returns an untyped BaseResponse, and the view receives the whole response in
@@ -55,9 +55,9 @@ public interface NewsDetailsContract {
         Observable<BaseResponse<AdDoubleIncomeBean>> getDoubleAdIncome();
 
         /**
-         * payload is sent as the request URL, with the type fixed by the model.
+         * url is sent as the request URL, with the type fixed by the model.
          */
-        Observable<BaseResponse<ReadIncomeBean>> readIncome(String payload);
+        Observable<BaseResponse<ReadIncomeBean>> readIncome(String url);
     }
 
     interface View extends BaseView {
@@ -76,7 +76,7 @@ public interface NewsDetailsContract {
 
         void setShareRecord(BaseResponse saveShareRecordBean);
 
-        void setBannerInfo(AdPageInfoBean requestBean);
+        void setBannerInfo(AdPageInfoBean adPageInfo);
 
         void setReadIncome(ReadIncomeBean readIncome);
 
@@ -88,7 +88,7 @@ public interface NewsDetailsContract {
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getNewsList();
 
-        public abstract void getShareInfo(String from);
+        public abstract void getShareInfo(String shareUrl);
 
         public abstract void saveShareRecord(SaveShareRecordRequest saveShareRecordRequest);
 
@@ -108,7 +108,7 @@ public interface NewsDetailsContract {
 
         public abstract void getAdInfo();
 
-        public abstract void readIncome(String payload);
+        public abstract void readIncome(String url);
 
         /**
          * Paired with Model.getDoubleAdIncome and View.setDoubleAdIncome.

@@ -30,8 +30,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Requests are built here with fixed values, so callers pass only what varies: a URL, a type or a
- * payload.
+ * Requests are built here with fixed values, so callers pass only what varies: a URL or a type.
  */
 @SuppressLint("NewApi")
 public class NewsDetailsModel implements NewsDetailsContract.Model {
@@ -42,13 +41,12 @@ public class NewsDetailsModel implements NewsDetailsContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<InviteShareBean>> getShareInfo(String from) {
+    public Observable<BaseResponse<InviteShareBean>> getShareInfo(String shareUrl) {
 
         ShareInfoRequest shareInfoRequest = new ShareInfoRequest();
-        // The share source is always 2. The caller's argument is used as the share URL, not as a
-        // source.
+        // The share source is always 2.
         shareInfoRequest.setShareSource(2);
-        shareInfoRequest.setShareUrl(from);
+        shareInfoRequest.setShareUrl(shareUrl);
         return Api.createApi(ApiService.class).getInviteShareInfo(shareInfoRequest);
     }
 
@@ -104,9 +102,9 @@ public class NewsDetailsModel implements NewsDetailsContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<ReadIncomeBean>> readIncome(String payload) {
+    public Observable<BaseResponse<ReadIncomeBean>> readIncome(String url) {
         ReadIncomeRequest readIncomeRequest = new ReadIncomeRequest();
-        readIncomeRequest.setUrl(payload);
+        readIncomeRequest.setUrl(url);
         // The type is fixed at 1 here, while checkReadBean lets the caller choose it.
         readIncomeRequest.setType(1);
         return Api.createApi(ApiService.class).readIncome(readIncomeRequest);

@@ -89,9 +89,9 @@ public class NewsDetailsPresenter extends NewsDetailsContract.Presenter {
     }
 
     @Override
-    public void chechRead(String newsId, int time) {
-        // The time value goes to the model unchanged, with no range check here.
-        Observable observable = mModel.checkReadBean(newsId,time).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext). <CheckReadBean>handleResult());
+    public void chechRead(String url, int type) {
+        // The type value goes to the model unchanged, with no range check here.
+        Observable observable = mModel.checkReadBean(url,type).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext). <CheckReadBean>handleResult());
         mRxManage.add(observable.subscribe(new RxSubscriber<CheckReadBean>() {
             @Override
             protected void _onError(String message) {
@@ -124,8 +124,8 @@ public class NewsDetailsPresenter extends NewsDetailsContract.Presenter {
     }
 
     @Override
-    public void readIncome(String newsId) {
-        Observable observable = mModel.readIncome(newsId).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext). <ReadIncomeBean>handleResult());
+    public void readIncome(String url) {
+        Observable observable = mModel.readIncome(url).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext). <ReadIncomeBean>handleResult());
         mRxManage.add(observable.subscribe(new RxSubscriber<ReadIncomeBean>() {
             @Override
             protected void _onError(String message) {
@@ -172,8 +172,8 @@ public class NewsDetailsPresenter extends NewsDetailsContract.Presenter {
     }
 
     @Override
-    public void getShareInfo(String shareId) {
-        Observable observable = mModel.getShareInfo(shareId).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext).<InviteShareBean>handleResult());
+    public void getShareInfo(String shareUrl) {
+        Observable observable = mModel.getShareInfo(shareUrl).compose(RxSchedulers.io_main()).compose(RxHelper.getInstance(mContext).<InviteShareBean>handleResult());
         mRxManage.add(observable.subscribe(new RxSubscriber<InviteShareBean>() {
             @Override
             protected void _onError(String message) {

@@ -1062,13 +1062,13 @@ public class NewsDetailNoUrlActivity extends BaseActivity<NewsDetailsPresenter, 
     }
 
     @Override
-    public void setBannerInfo(AdPageInfoBean adInfoBeans) {
+    public void setBannerInfo(AdPageInfoBean adPageInfo) {
         // Flag 2 means the server supplies its own image banner. Any other value falls back to the
         // SDK banner.
-        if (2 == adInfoBeans.getFlag()) {
+        if (2 == adPageInfo.getFlag()) {
 
             // Uses the first entry; an empty list shows no banner.
-            AdPageInfoBean.MapListBean mapListBean = adInfoBeans.getMapList().isEmpty() ? null : adInfoBeans.getMapList().get(0);
+            AdPageInfoBean.MapListBean mapListBean = adPageInfo.getMapList().isEmpty() ? null : adPageInfo.getMapList().get(0);
             if (mapListBean != null) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

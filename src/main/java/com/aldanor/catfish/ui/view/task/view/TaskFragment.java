@@ -264,11 +264,11 @@ public class TaskFragment extends BaseFragment<TaskPresenter, TaskModel> impleme
 
         gameCenterMultiAdapter.setItemListener(new ItemListener<ActivityCenterBean.GameCenterListBean>() {
             @Override
-            public void onItemClick(View view, ActivityCenterBean.GameCenterListBean gameCenterListBeans, int position) {
+            public void onItemClick(View view, ActivityCenterBean.GameCenterListBean item, int position) {
                 // Every game-center entry needs login; when logged out, all of them go to login. A
                 // URL that matches no case does nothing.
                 if (SPUtils.getSharedBooleanData(BaseApplication.getAppContext(), "is_login")) {
-                    switch (gameCenterListBeans.getUrl()) {
+                    switch (item.getUrl()) {
                         case "yyyd://gotask/read":
                             startActivity(TaskReadActivity.class);
                             break;
