@@ -12,9 +12,9 @@ public class BaiduVideoPresenter extends BaiduVideoContract.Presenter {
 
 
     @Override
-    public void getIncome(String response) {
+    public void getIncome(String url) {
 
-        Observable<ReadIncomeBean> observable = mModel.getIncome(response)
+        Observable<ReadIncomeBean> observable = mModel.getIncome(url)
 
                 .compose(RxSchedulers.<BaseResponse<ReadIncomeBean>>io_main())
                 .compose(RxHelper.getInstance(mContext).<ReadIncomeBean>handleResult());

@@ -23,8 +23,8 @@ public class IncomePresenter extends IncomeContract.Presenter {
                 .compose(RxHelper.getInstance(mContext).handleResult());
         mRxManage.add(observable.subscribe(new RxSubscriber<IncomeResponse>() {
             @Override
-            protected void _onNext(IncomeResponse dataBeans) {
-                mView.setDetailsData(dataBeans);
+            protected void _onNext(IncomeResponse response) {
+                mView.setDetailsData(response);
             }
             @Override
             protected void _onError(String message) {

@@ -99,9 +99,9 @@ public class CommentViewHolder extends ItemViewHolder<VideoCommentEntity, Commen
     /**
      * Text is "nickname: content". A null reply leaves the view's text unchanged.
      */
-    private void updateReply(Context context, TextView t, CommentEntity reply) {
+    private void updateReply(Context context, TextView replyView, CommentEntity reply) {
         if (reply != null) {
-            t.setText(reply.getNickname() + ": " + reply.getContent());
+            replyView.setText(reply.getNickname() + ": " + reply.getContent());
         }
     }
 
