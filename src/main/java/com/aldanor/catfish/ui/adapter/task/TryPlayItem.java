@@ -29,8 +29,8 @@ public class TryPlayItem implements RViewItem<String> {
 
     @Override
     public void convert(RViewHolder holder, String name, int position) {
-        TextView tvTaskName = (TextView) holder.getView(R.id.tv_task_name);
-        RoundedImageView img_icon = (RoundedImageView) holder.getView(R.id.img_icon);
+        TextView tvTaskName = holder.getView(R.id.tv_task_name);
+        RoundedImageView img_icon = holder.getView(R.id.img_icon);
         tvTaskName.setText(name);
 
         // Names are matched exactly, and any other name gets the fallback icon below. A null name

@@ -37,12 +37,12 @@ public class VideoItem implements RViewItem<VideoBean.DataBean> {
 
     @Override
     public void convert(RViewHolder holder, VideoBean.DataBean dataBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.img_thumbnail);
-        ImageView img_share = (ImageView) holder.getView(R.id.img_share);
-        TextView tv_title = (TextView) holder.getView(R.id.item_video_title);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_video_time);
-        TextView iten_video_from = (TextView) holder.getView(R.id.iten_video_from);
-        TextView tv_comment = (TextView) holder.getView(R.id.tv_comment);
+        ImageView imageView = holder.getView(R.id.img_thumbnail);
+        ImageView img_share = holder.getView(R.id.img_share);
+        TextView tv_title = holder.getView(R.id.item_video_title);
+        TextView tv_time = holder.getView(R.id.tv_video_time);
+        TextView iten_video_from = holder.getView(R.id.iten_video_from);
+        TextView tv_comment = holder.getView(R.id.tv_comment);
 
         tv_title.setText(dataBean.getTitle());
         // The duration arrives as a string. Long.parseLong throws NumberFormatException on null,

@@ -50,11 +50,11 @@ public class WithDrawRecordItem implements RViewItem<WithdrawRecordBean> {
 
     @Override
     public void convert(RViewHolder holder, WithdrawRecordBean item, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvApplyTime = (TextView) holder.getView(R.id.tv_apply_time);
-        LinearLayout llSuccess = (LinearLayout) holder.getView(R.id.ll_success);
-        LinearLayout llBack = (LinearLayout) holder.getView(R.id.ll_back);
-        TextView tvWithdrawMoney = (TextView) holder.getView(R.id.tv_withdraw_money);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvApplyTime = holder.getView(R.id.tv_apply_time);
+        LinearLayout llSuccess = holder.getView(R.id.ll_success);
+        LinearLayout llBack = holder.getView(R.id.ll_back);
+        TextView tvWithdrawMoney = holder.getView(R.id.tv_withdraw_money);
 
         // Only cashMethod 1 and 2 set a title. Any other value leaves the text as it was, which on
         // a recycled row is the previous row's title.

@@ -35,11 +35,11 @@ public class WithDrawReviewRecordItem implements RViewItem<WithdrawRecordBean> {
 
     @Override
     public void convert(RViewHolder holder, WithdrawRecordBean item, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvApplyTime = (TextView) holder.getView(R.id.tv_apply_time);
-        TextView tvReview = (TextView) holder.getView(R.id.tv_review);
-        TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-        TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvApplyTime = holder.getView(R.id.tv_apply_time);
+        TextView tvReview = holder.getView(R.id.tv_review);
+        TextView tvStatus = holder.getView(R.id.tv_status);
+        TextView tvMoney = holder.getView(R.id.tv_money);
 
         // Only cashMethod 1 and 2 set a title. Other values leave a recycled row's previous title
         // in place.
