@@ -42,8 +42,7 @@ public class HotSearchAdapterViewBinder extends ItemViewBinder<SearchBean, HotSe
         // attachToRoot is false because RecyclerView adds the row itself; parent is passed only
         // for layout params.
         View root = inflater.inflate(R.layout.item_hot_search_layout, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
 

@@ -123,8 +123,8 @@ public class WithDrawAdapter extends RecyclerView.Adapter<WithDrawAdapter.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.tv_withdraw_money);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.item_ll_parent);
+            textView = itemView.findViewById(R.id.tv_withdraw_money);
+            linearLayout = itemView.findViewById(R.id.item_ll_parent);
         }
     }
 }

@@ -143,10 +143,10 @@ public class WithDrawNewAdapter extends RecyclerView.Adapter<WithDrawNewAdapter.
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.tv_withdraw_money);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.item_fl_parent);
-            img_selecte = (ImageView) itemView.findViewById(R.id.img_selecte);
-            tv_tips = (TextView) itemView.findViewById(R.id.tv_tips);
+            textView = itemView.findViewById(R.id.tv_withdraw_money);
+            frameLayout = itemView.findViewById(R.id.item_fl_parent);
+            img_selecte = itemView.findViewById(R.id.img_selecte);
+            tv_tips = itemView.findViewById(R.id.tv_tips);
         }
     }
 }

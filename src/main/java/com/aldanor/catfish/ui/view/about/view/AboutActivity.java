@@ -132,9 +132,9 @@ public class AboutActivity extends
 		UpdateUtils.APP_UPDATE_DOWN_APK_PATH = "apk" + File.separator + "downApk";
 		View updateDialogView = LayoutInflater.from(AboutActivity.this).inflate(R.layout.dialog_update_layout, null);
 
-		TextView tv_update = (TextView) updateDialogView.findViewById(R.id.tv_update);
-		TextView tv_desc = (TextView) updateDialogView.findViewById(R.id.tv_desc);
-		ImageView iv_close = (ImageView) updateDialogView.findViewById(R.id.icon_close);
+		TextView tv_update = updateDialogView.findViewById(R.id.tv_update);
+		TextView tv_desc = updateDialogView.findViewById(R.id.tv_desc);
+		ImageView iv_close = updateDialogView.findViewById(R.id.icon_close);
 		iv_close.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(android.view.View v) {

@@ -460,10 +460,10 @@ public class NewsDetailsActivity extends BaseActivity<NewsDetailsPresenter, News
         v.setFocusable(true);
         v.setFocusableInTouchMode(true);
         window.setContentView(v);
-        ImageView iconClose = (ImageView) v.findViewById(R.id.icon_close);
+        ImageView iconClose = v.findViewById(R.id.icon_close);
 
-        TextView tv_get_fish_money = (TextView) v.findViewById(R.id.tv_get_fish_money);
-        tv_my_income = (TextView) v.findViewById(R.id.tv_my_income);
+        TextView tv_get_fish_money = v.findViewById(R.id.tv_get_fish_money);
+        tv_my_income = v.findViewById(R.id.tv_my_income);
 
         iconClose.setOnClickListener(view -> {
             alertDialog.dismiss();

@@ -107,7 +107,7 @@ public class NewsTablayout extends BaseFragment {
   private View getTabView(int position) {
     View view;
     view = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_layout, null);
-    TextView tabOneTv = (TextView) view.findViewById(R.id.tab_item_textview);
+    TextView tabOneTv = view.findViewById(R.id.tab_item_textview);
     tabOneTv.setText(titleList.get(position));
     return view;
   }

@@ -366,10 +366,10 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         window.setContentView(view);
-        TextView tvFishMoney = (TextView) view.findViewById(R.id.tv_fish_money);
-        TextView tvNextFishMoney = (TextView) view.findViewById(R.id.tv_next_fish_money);
-        TextView tvNextTask = (TextView) view.findViewById(R.id.tv_next_task);
-        ImageView iconClose = (ImageView) view.findViewById(R.id.icon_close);
+        TextView tvFishMoney = view.findViewById(R.id.tv_fish_money);
+        TextView tvNextFishMoney = view.findViewById(R.id.tv_next_fish_money);
+        TextView tvNextTask = view.findViewById(R.id.tv_next_task);
+        ImageView iconClose = view.findViewById(R.id.icon_close);
         tvFishMoney.setText("+" + bean.getMoney());
         iconClose.setOnClickListener(v -> mAlertDialog.dismiss());
         tvNextTask.setOnClickListener(new View.OnClickListener() {
@@ -400,11 +400,11 @@ public class TaskReadDetailsActivity extends BaseActivity<ReadTaskDetailsPresent
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         window.setContentView(view);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvToLook = (TextView) view.findViewById(R.id.tv_to_look);
-        TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        ImageView iconClose = (ImageView) view.findViewById(R.id.icon_close);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvToLook = view.findViewById(R.id.tv_to_look);
+        TextView tvDesc = view.findViewById(R.id.tv_desc);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ImageView iconClose = view.findViewById(R.id.icon_close);
 
         tvCancel.setOnClickListener(v -> {
             mAlertDialog.dismiss();

@@ -100,7 +100,7 @@ public class TaskTabLayoutFragment extends BaseFragment {
     private View getTabView(int index) {
 
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab_layout, null);
-        TextView textView_tabItem = (TextView) tabView.findViewById(R.id.tab_item_textview);
+        TextView textView_tabItem = tabView.findViewById(R.id.tab_item_textview);
         textView_tabItem.setText(titleList.get(index));
         return tabView;
     }
