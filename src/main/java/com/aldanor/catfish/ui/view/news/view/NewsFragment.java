@@ -241,7 +241,6 @@ public class NewsFragment extends BaseLazyFragments<NewsPresenter, NewsModel> im
         // A single item of type 9 hides the list and shows the WebView page. The page id used is
         // always the fixed value below.
         if (datas != null && datas.size() == 1 && datas.get(0).getType() == 9) {
-            datas.get(0).getId();
             mWebView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             flThreePage.setVisibility(View.GONE);
