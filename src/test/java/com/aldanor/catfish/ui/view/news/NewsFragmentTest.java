@@ -130,15 +130,18 @@ public class NewsFragmentTest {
         login(RuntimeEnvironment.getApplication(), "13700000202");
         MainActivity main = openMain(0);
         waitFor(() -> channelPage(main, 1) != null && list(main, 1).getAdapter().getItemCount() == 10);
+        // 替身按用户记批次：前一个测试没走完的请求会带上这个用户的 token，所以比对点中的这一行，不假定是第一批
+        String title = rowTitle(layout(list(main, 1)), 0);
         layout(list(main, 1)).getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailNoUrlActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(System.getProperty("catfish.baseUrl") + "h5/article?id=1", next.getStringExtra("url"));
-        assertEquals("城市夜跑热度上升，年轻人把运动写进日程", next.getStringExtra("title"));
+        assertEquals(title, next.getStringExtra("title"));
         assertEquals(1, next.getIntExtra("channelId", 0));
         ArrayList<NewsBean> batch = next.getParcelableArrayListExtra("newsList");
         assertEquals(10, batch.size());
-        assertEquals("炒青菜不发黄的三个小窍门", batch.get(1).getTitle());
+        assertEquals(title, batch.get(0).getTitle());
+        assertEquals(batch.get(0).getUrl(), next.getStringExtra("url"));
+        assertTrue(next.getStringExtra("url").startsWith(System.getProperty("catfish.baseUrl") + "h5/article?id="));
     }
 
     /** NF5：每种行样式，图集（type 6、三张图）用三图行，没有图的新闻用纯文字行，广告行放原生广告 */
