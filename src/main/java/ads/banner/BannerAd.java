@@ -46,7 +46,7 @@ public final class BannerAd extends MediationManager {
 
         @Override
         public void onAdLoaded(BannerAdapter banner) {
-            BannerAd.this.onAdLoaded((AdAdapter) banner, (List<AdUnitStore.GroupUnit>) null);
+            BannerAd.this.onAdLoaded(banner, null);
 
         }
 

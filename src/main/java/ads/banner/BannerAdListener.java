@@ -7,13 +7,13 @@ import app.sdk.api.AdError;
  *
  */
 public interface BannerAdListener {
-    void onAdLoaded(boolean z);
+    void onAdLoaded(boolean refresh);
 
-    void onAdLoadFailed(boolean z, AdError adError);
+    void onAdLoadFailed(boolean refresh, AdError adError);
 
-    void onAdShown(boolean z);
+    void onAdShown(boolean refresh);
 
-    void onAdClicked(boolean z);
+    void onAdClicked(boolean refresh);
 
-    void onAdClosed(boolean z);
+    void onAdClosed(boolean refresh);
 }

@@ -17,16 +17,16 @@ import strategy.AdUnitStore;
 public class BannerAdManager extends AdRepository {
     public static final String TAG = "Banner" + BannerAdManager.class.getSimpleName();
 
-    private BannerAdManager(Context context, String str) {
-        super(context, str);
+    private BannerAdManager(Context context, String placementId) {
+        super(context, placementId);
     }
 
-    public static BannerAdManager getInstance(Context context, String str) {
+    public static BannerAdManager getInstance(Context context, String placementId) {
         BannerAdManager bannerAdManager;
-        AdRepository repository = AdRepository.get(str);
+        AdRepository repository = AdRepository.get(placementId);
         if (repository == null || !(repository instanceof BannerAdManager)) {
-            bannerAdManager = new BannerAdManager(context, str);
-            AdRepository.putRepository(str, (AdRepository) bannerAdManager);
+            bannerAdManager = new BannerAdManager(context, placementId);
+            AdRepository.putRepository(placementId, bannerAdManager);
         } else {
             bannerAdManager = (BannerAdManager) repository;
         }
@@ -34,31 +34,31 @@ public class BannerAdManager extends AdRepository {
         return bannerAdManager;
     }
 
-    public final void loadAd(final TorvaNixBannerView torvaNixBannerView, final boolean z,
+    public final void loadAd(final TorvaNixBannerView torvaNixBannerView, final boolean refresh,
                              Map<String, String> map, final BannerAdListener bannerAdListener) {
 
-        requestAd(context, "", this.placementId, z, map, new AdRepository.LoadCallback() {
+        requestAd(context, "", this.placementId, refresh, map, new AdRepository.LoadCallback() {
             @Override
-            public final void onStartLoad(String str, AdUnitStore adUnitStore, List<AdUnitStore.GroupUnit> list) {
-                BannerAd bannerAd = new BannerAd((Context) BannerAdManager.this.contextRef.get());
+            public final void onStartLoad(String requestId, AdUnitStore adUnitStore, List<AdUnitStore.GroupUnit> list) {
+                BannerAd bannerAd = new BannerAd(BannerAdManager.this.contextRef.get());
                 bannerAd.listener = bannerAdListener;
-                bannerAd.setRefresh(z);
-                bannerAd.startLoad(torvaNixBannerView, BannerAdManager.this.placementId, str, adUnitStore, list);
-                BannerAdManager.this.managers.put(str, bannerAd);
+                bannerAd.setRefresh(refresh);
+                bannerAd.startLoad(torvaNixBannerView, BannerAdManager.this.placementId, requestId, adUnitStore, list);
+                BannerAdManager.this.managers.put(requestId, bannerAd);
                 BannerAdManager.this.currentManager = bannerAd;
             }
 
             @Override
             public final void onLoaded() {
                 if (bannerAdListener != null) {
-                    bannerAdListener.onAdLoaded(z);
+                    bannerAdListener.onAdLoaded(refresh);
                 }
             }
 
             @Override
             public final void onLoadFailed(AdError adError) {
                 if (bannerAdListener != null) {
-                    bannerAdListener.onAdLoadFailed(z, adError);
+                    bannerAdListener.onAdLoadFailed(refresh, adError);
                 }
             }
         });
