@@ -57,11 +57,11 @@ public abstract class MediationManager {
                     extra.timeoutStatus = 2;
 
                     if (!adapterStates.containsKey(source)
-                            || adapterStates.get(source).booleanValue()) {
+                            || adapterStates.get(source)) {
                         continue;
                     }
                     AdError error = AdResultFactory.create("", "", "");
-                    adapterStates.put(source, Boolean.valueOf(true));
+                    adapterStates.put(source, true);
 
                     source.log(SdkConstants.AdEventConstants.ACTION_RESULT,
                             SdkConstants.AdEventConstants.STATUS_FAIL,
@@ -121,7 +121,7 @@ public abstract class MediationManager {
         Iterator<Boolean> iter = values.iterator();
         while (iter.hasNext()) {
             Boolean value = iter.next();
-            if (!value.booleanValue()) {
+            if (!value) {
                 result = false;
                 break;
             }
@@ -217,9 +217,8 @@ public abstract class MediationManager {
 
                 // 展示类型为4时不缓存
                 if (groupConfig.getShowType() != 4) {
-                    List<? extends AdUnitInfo> adList = units;
                     AdCache.getInstance().addAd(placementId, info.getPriority(),
-                            adapter, adList, cacheTime, groupConfig);
+                            adapter, units, cacheTime, groupConfig);
 
                     AdRepository adRepoBid = AdRepository.get(placementId);
                     if (adRepoBid != null && groupConfig.getCacheSize() > 0) {
@@ -256,16 +255,14 @@ public abstract class MediationManager {
                     repo.onLoadSuccess();
                 }
 
-                AdUnitStore config = groupConfig;
-                List<AdUnitStore.GroupUnit> unitList = unitGroups;
-                config.updateUnits(unitList);
+                groupConfig.updateUnits(unitGroups);
                 onLoadStart();
             }
 
             return;
         }
 
-        long requestTime = startTimes.get(info.getUnitId()).longValue();
+        long requestTime = startTimes.get(info.getUnitId());
         // 超时时已计过数的广告源不再计数
         if (!readyStates.containsKey(adapter)) {
             loadedCount++;
@@ -287,14 +284,14 @@ public abstract class MediationManager {
         }
 
         if (adapterStates.containsKey(adapter)
-                && !adapterStates.get(adapter).booleanValue()) {
+                && !adapterStates.get(adapter)) {
             if (readyStates.containsKey(adapter)
-                    && readyStates.get(adapter).booleanValue()) {
+                    && readyStates.get(adapter)) {
                 info.timeoutStatus = 1;
             }
             info.setLoadTime(System.currentTimeMillis() - requestTime);
             EventTracker.getInstance(context).track(2, info);
-            adapterStates.put(adapter, Boolean.valueOf(true));
+            adapterStates.put(adapter, true);
 
             adapter.log(SdkConstants.AdEventConstants.ACTION_RESULT,
                     SdkConstants.AdEventConstants.STATUS_SUCCESS, "");
@@ -306,9 +303,8 @@ public abstract class MediationManager {
 
             // 展示类型为4时不缓存
             if (groupConfig.getShowType() != 4) {
-                List<? extends AdUnitInfo> adList = units;
                 AdCache.getInstance().addAd(placementId, info.getPriority(),
-                        adapter, adList, cacheTime, groupConfig);
+                        adapter, units, cacheTime, groupConfig);
 
                 AdRepository adRepo = AdRepository.get(placementId);
                 if (adRepo != null && groupConfig.getCacheSize() > 0) {
@@ -349,9 +345,7 @@ public abstract class MediationManager {
                 adRepo.onLoadSuccess();
             }
 
-            AdUnitStore config = groupConfig;
-            List<AdUnitStore.GroupUnit> unitList = unitGroups;
-            config.updateUnits(unitList);
+            groupConfig.updateUnits(unitGroups);
             onLoadStart();
         }
     }
@@ -365,17 +359,6 @@ public abstract class MediationManager {
             TrackingInfo trackingInfo = adapter.getTrackingInfo();
             if (trackingInfo.isPriorityRequest()) {
                 // 优先请求的失败处理
-                String code = "";
-                String msg = "";
-                if (error != null) {
-                    if (error.getPlatformCode() != null) {
-                        code = error.getPlatformCode();
-                    }
-                    if (error.getPlatformMSG() != null) {
-                        msg = error.getPlatformMSG();
-                    }
-                }
-
                 StatsReporter.reportUnitFailure(trackingInfo.getSourceId(), placementId,
                         trackingInfo.getSessionId(),
                         trackingInfo.getPlacementSessionId(),
@@ -394,7 +377,7 @@ public abstract class MediationManager {
             }
 
             long loadTime = startTimes.get(trackingInfo
-                    .getUnitId()).longValue();
+                    .getUnitId());
 
             Runnable task = pendingTasks.get(trackingInfo
                     .getUnitId());
@@ -403,24 +386,13 @@ public abstract class MediationManager {
             }
 
             if (readyStates.containsKey(adapter)
-                    && readyStates.get(adapter).booleanValue()) {
+                    && readyStates.get(adapter)) {
                 trackingInfo.timeoutStatus = 1;
             }
             if (!adapterStates.containsKey(adapter)
-                    || adapterStates.get(adapter).booleanValue()) {
+                    || adapterStates.get(adapter)) {
             } else {
-                String code = "";
-                String msg = "";
-                if (error != null) {
-                    if (error.getPlatformCode() != null) {
-                        code = error.getPlatformCode();
-                    }
-                    if (error.getPlatformMSG() != null) {
-                        msg = error.getPlatformMSG();
-                    }
-                }
-
-                adapterStates.put(adapter, Boolean.valueOf(true));
+                adapterStates.put(adapter, true);
 
                 adapter.log(SdkConstants.AdEventConstants.ACTION_RESULT,
                         SdkConstants.AdEventConstants.STATUS_FAIL,
@@ -489,9 +461,8 @@ public abstract class MediationManager {
                                 groupConfig.getFormat(),
                                 refresh ? 1 : 0, errorMsg);
                         groupConfig.updateUnits(unitGroups);
-                        AdError finalError = error;
-                        if (null != finalError) {
-                            onLoadComplete(finalError);
+                        if (null != error) {
+                            onLoadComplete(error);
                         } else {
                             onLoadComplete(
                                     AdResultFactory.create("", "", ""));
@@ -533,8 +504,7 @@ public abstract class MediationManager {
         // load range
         loadRange(startIndex, initialLoadSize);
 
-        List<AdUnitStore.GroupUnit> priorityUnits = units;
-        loadPriorityUnit(priorityUnits, initialLoadSize);
+        loadPriorityUnit(units, initialLoadSize);
     }
 
     /**
@@ -549,8 +519,7 @@ public abstract class MediationManager {
      */
     private void loadPriorityUnit(List<AdUnitStore.GroupUnit> groups, final int batchSize) {
         AdUnitStore.GroupUnit priorityUnit = null;
-        PriorityRule rule;
-        rule = groupConfig.getPriorityRule();
+        PriorityRule rule = groupConfig.getPriorityRule();
         if (rule == null) {
             return;
         }
@@ -673,7 +642,7 @@ public abstract class MediationManager {
                 AdapterRegistry.registerSdkVersion(unit.networkId,
                         adapter.getSDKVersion());
 
-                adapterStates.put(adapter, Boolean.valueOf(false));
+                adapterStates.put(adapter, false);
 
                 TrackingInfo tracking = buildTrackingInfo(
                         groupsStr, unit, adapter, count);
@@ -685,8 +654,7 @@ public abstract class MediationManager {
                         SdkConstants.AdEventConstants.STATUS_START, "");
 
                 Runnable task = createBidTask(adapter, unit);
-                String bidTaskKey = unit.unitId;
-                pendingTasks.put(bidTaskKey, task);
+                pendingTasks.put(unit.unitId, task);
                 startTimes.put(unit.unitId,
                         System.currentTimeMillis());
                 Context ctx = contextRef.get();
@@ -788,13 +756,13 @@ public abstract class MediationManager {
             @Override
             public void run() {
                 synchronized (MediationManager.this) {
-                    if (adapterStates.get(adapter).booleanValue()) {
+                    if (adapterStates.get(adapter)) {
                         // already has a result, ignore timeout
                         return;
                     }
 
                     // timeout
-                    readyStates.put(adapter, Boolean.valueOf(true));
+                    readyStates.put(adapter, true);
 
                     loadedCount++;
 
