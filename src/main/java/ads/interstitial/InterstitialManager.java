@@ -137,7 +137,7 @@ public class InterstitialManager {
                 }
             });
 
-            if(canShow()){
+            if(shouldAutoRefresh()){
                 requestAd(true);//开始请求广告
             }
         }
@@ -177,7 +177,7 @@ public class InterstitialManager {
      * 展示后是否自动重新加载广告
      * @return 是否重新加载
      */
-    private boolean canShow() {
+    private boolean shouldAutoRefresh() {
         boolean result = false;
         AdUnitStore adUnitInfo = SettingsDao.getInstance(ConfigManager.getInstance().getContext()).getUnitStore(adUnitId);//获取广告位相关配置
         if (adUnitInfo != null && adUnitInfo.getAutoRefresh() == 1 && !interstitialLoader.isLoading()) {
@@ -188,11 +188,11 @@ public class InterstitialManager {
 
     /**
      * 把广告平台参数交给加载器
-     * @param status 广告平台编号
-     * @param adType 广告平台参数
+     * @param networkFirmId 广告平台编号
+     * @param provider 广告平台参数
      */
-    public void loadAd(int status, NetworkTypeProvider adType) {
-        interstitialLoader.addSetting(status, adType);
+    public void loadAd(int networkFirmId, NetworkTypeProvider provider) {
+        interstitialLoader.addSetting(networkFirmId, provider);
     }
 
     /**
@@ -225,14 +225,14 @@ public class InterstitialManager {
 
     /**
      * 请求广告
-     * @param status 是否为显示后请求广告
+     * @param refresh 是否为显示后请求广告
      */
-    private void requestAd(boolean status) {
+    private void requestAd(boolean refresh) {
         AdSdk.logNetworkEvent(adUnitId, SdkConstants.Event.interstitialFormat,
                 SdkConstants.Event.apiLoad, SdkConstants.Event.apiCalled,
                 "");
         interstitialLoader.refreshContext(context);
-        interstitialLoader.loadAd(context, status, ConfigManager.getInstance().getCustomMap(), internalListener);
+        interstitialLoader.loadAd(context, refresh, ConfigManager.getInstance().getCustomMap(), internalListener);
     }
 
     /**
@@ -272,7 +272,7 @@ public class InterstitialManager {
     public void onAdLoaded() {};
 
     @Deprecated
-    public void onAdLoadedWithExtras(Map<String, String> aStringStringMap) {};
+    public void onAdLoadedWithExtras(Map<String, String> extras) {};
 
     @Deprecated
     public void onAdShown() { };

@@ -16,7 +16,7 @@ public interface AdapterLoadListener {
     /**
      * 广告加载失败
      * @param adapter 全屏适配器
-     * @param code 错误码
+     * @param error 错误
      */
-    void onAdLoadFailed(BaseInterstitialAdapter adapter, AdError code);
+    void onAdLoadFailed(BaseInterstitialAdapter adapter, AdError error);
 }

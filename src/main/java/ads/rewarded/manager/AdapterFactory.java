@@ -10,17 +10,17 @@ import java.lang.reflect.Constructor;
 public final class AdapterFactory {
     protected static AdapterFactory INSTANCE = new AdapterFactory();
 
-    public static RewardedVideoAdapter createAdapter(String ads) {
+    public static RewardedVideoAdapter createAdapter(String className) {
         try {
-            if (ads != null) {
-                Class providedClass = Class.forName(ads).asSubclass(RewardedVideoAdapter.class);
+            if (className != null) {
+                Class<? extends RewardedVideoAdapter> providedClass = Class.forName(className).asSubclass(RewardedVideoAdapter.class);
                 if (null == providedClass) {
                     Log.w(SdkConstants.TAG, "can not find native adapter");
                 }
 
-                Constructor classConstructor = providedClass.getDeclaredConstructor(new Class[0]);
+                Constructor<? extends RewardedVideoAdapter> classConstructor = providedClass.getDeclaredConstructor();
                 classConstructor.setAccessible(true);
-                return (RewardedVideoAdapter)classConstructor.newInstance();
+                return classConstructor.newInstance();
             }
             return null;
         } catch (Throwable ex) {
@@ -34,7 +34,7 @@ public final class AdapterFactory {
                 Log.w(SdkConstants.TAG, "can not find native adapter");
             }
 
-            Constructor<? extends RewardedVideoAdapter> classConstructor = c.getDeclaredConstructor(new Class[0]);
+            Constructor<? extends RewardedVideoAdapter> classConstructor = c.getDeclaredConstructor();
             classConstructor.setAccessible(true);
             return classConstructor.newInstance();
         } catch (Throwable ex) {

@@ -17,11 +17,11 @@ import strategy.AdUnitStore;
  */
 public final class RewardedCountdownTimer extends CacheCountdown {
 
-    NetworkTypeProvider reward;
+    NetworkTypeProvider provider;
 
     public RewardedCountdownTimer(long millisInFuture, long countDownInterval,
-                                  AdUnitStore.GroupUnit groupStream, TrackingInfo pasterTrackingInfo) {
-        super(millisInFuture, countDownInterval, groupStream, pasterTrackingInfo);
+                                  AdUnitStore.GroupUnit groupUnit, TrackingInfo trackingInfo) {
+        super(millisInFuture, countDownInterval, groupUnit, trackingInfo);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class RewardedCountdownTimer extends CacheCountdown {
 
         RewardedVideoLauncher.loadRewardedVideo(
                 activity, rewardVideo,
-                AdUnitStore.getUnitExtras(adapter.getmUnitgroupInfo()), reward,
+                AdUnitStore.getUnitExtras(adapter.getmUnitgroupInfo()), provider,
                 loadListener
         );
     }
 
-    private void setReward(NetworkTypeProvider anAReward) {
-        reward = anAReward;
+    private void setProvider(NetworkTypeProvider provider) {
+        this.provider = provider;
     }
 }

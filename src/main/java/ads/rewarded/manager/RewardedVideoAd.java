@@ -50,7 +50,7 @@ public final class RewardedVideoAd extends MediationManager {
     }
 
     @Override
-    public final void onAdReady(AdAdapter adapter, AdUnitStore.GroupUnit groupStream, HashMap<String, Object> paramsData) {
+    public final void onAdReady(AdAdapter adapter, AdUnitStore.GroupUnit groupUnit, HashMap<String, Object> params) {
         if (!(adapter instanceof RewardedVideoAdapter)) {
             return;
         }
@@ -62,23 +62,23 @@ public final class RewardedVideoAd extends MediationManager {
         NetworkTypeProvider callback = null;
 
         if (callbacks != null) {
-            callback = callbacks.get(groupStream.networkFirmId);
+            callback = callbacks.get(groupUnit.networkFirmId);
         }
 
         RewardedVideoAdapter rewardAdapter = (RewardedVideoAdapter) adapter;
         rewardAdapter.setUserId(extra);
         Activity activity = (Activity) contextRef.get();
         RewardedVideoLauncher.loadRewardedVideo(
-                activity, rewardAdapter, paramsData,
+                activity, rewardAdapter, params,
                 callback, loadListener
         );
     }
 
-    protected final void notifyLoaded(String placementId,
-                                      String adUnitId,
-                                      AdUnitStore adUnitStore,
-                                      List<AdUnitStore.GroupUnit> listGroupStreams) {
-        super.initialize(placementId, adUnitId, adUnitStore, listGroupStreams);
+    protected final void startLoad(String placementId,
+                                   String adUnitId,
+                                   AdUnitStore adUnitStore,
+                                   List<AdUnitStore.GroupUnit> groupUnits) {
+        super.initialize(placementId, adUnitId, adUnitStore, groupUnits);
     }
 
     /**

@@ -25,25 +25,24 @@ public final class RewardedVideoLauncher {
      * @param activity 页面
      * @param adapter 激励视频适配器
      * @param localExtras 本地扩展
-     * @param customEventListener 广告平台参数
+     * @param provider 广告平台参数
      * @param loadListener 加载监听器
      */
     public static void loadRewardedVideo(final Activity activity,
                                          final RewardedVideoAdapter adapter,
                                          final HashMap<String, Object> localExtras,
-                                         final NetworkTypeProvider customEventListener,
+                                         final NetworkTypeProvider provider,
                                          final RewardedVideoLoadListener loadListener) {
-        final RewardedVideoLoadListener adLoadListener = loadListener;
         ConfigManager.getInstance().runOnMainThread(
                 new Runnable() {
                     @Override
                     public final void run() {
                         try {
-                            adapter.loadRewardVideoAd(activity, localExtras, customEventListener, adLoadListener);
+                            adapter.loadRewardVideoAd(activity, localExtras, provider, loadListener);
                         } catch (Throwable ex) {
                             ex.printStackTrace();
                             AdError aderror = AdResultFactory.create("2006", "", ex.getMessage());
-                            adLoadListener.onAdLoadFailed(adapter, aderror);
+                            loadListener.onAdLoadFailed(adapter, aderror);
                         }
                     }
                 });

@@ -121,21 +121,21 @@ public class RewardedVideoManager extends AdRepository {
     }
 
     public final void loadAd(final Activity activity, final boolean refresh,
-                             final Map<String, String> callbacks,
+                             final Map<String, String> customMap,
                              final RewardedVideoCallback callback) {
 
         requestAd(context, "", placementId,
-                refresh, callbacks, new LoadCallback() {
+                refresh, customMap, new LoadCallback() {
                     @Override
                     public final void onStartLoad(String adUnitId, AdUnitStore adUnitStore,
-                                                      List<AdUnitStore.GroupUnit> listGroupStreams) {
+                                                      List<AdUnitStore.GroupUnit> groupUnits) {
                         RewardedVideoAd rewardAd = new RewardedVideoAd(activity);
 
                         rewardAd.setUserData(userId, extraData);
                         rewardAd.rewardListener = callback;
                         rewardAd.setCallbacks(providers);
                         rewardAd.setRefresh(refresh);
-                        rewardAd.notifyLoaded(placementId, adUnitId, adUnitStore, listGroupStreams);
+                        rewardAd.startLoad(placementId, adUnitId, adUnitStore, groupUnits);
                         managers.put(adUnitId, rewardAd);
                         currentManager = rewardAd;
                     }
@@ -158,30 +158,30 @@ public class RewardedVideoManager extends AdRepository {
     }
 
     @Override
-    public final void startCountdown(AdUnitStore.GroupUnit groupStream,
-                                     TrackingInfo pasterTrackingInfo) {
+    public final void startCountdown(AdUnitStore.GroupUnit groupUnit,
+                                     TrackingInfo trackingInfo) {
 
         if (contextRef.get() instanceof Activity) {
             NetworkTypeProvider callback = null;
 
             if (providers != null) {
-                callback = providers.get(groupStream.networkFirmId);
+                callback = providers.get(groupUnit.networkFirmId);
             }
 
             RewardedCountdownTimer refreshTimer = new RewardedCountdownTimer(
-                    groupStream.getCacheTime(), groupStream.getCacheTime(),
-                    groupStream, pasterTrackingInfo
+                    groupUnit.getCacheTime(), groupUnit.getCacheTime(),
+                    groupUnit, trackingInfo
             );
-            refreshTimer.reward = callback;
+            refreshTimer.provider = callback;
             countdown = refreshTimer;
 
             countdown.start();
         }
     }
 
-    public final void setUserData(String u, String e) {
-        userId = u;
-        extraData = e;
+    public final void setUserData(String userId, String extraData) {
+        this.userId = userId;
+        this.extraData = extraData;
     }
 
     private static void releaseResources() {

@@ -14,12 +14,12 @@ import strategy.AdUnitStore.GroupUnit;
 import java.util.HashMap;
 
 public final class CountdownTimer extends CacheCountdown {
-    public CountdownTimer(long currentTime, long interval, GroupUnit info, TrackingInfo tracking) {
-        super(currentTime, interval, info, tracking);
+    public CountdownTimer(long millisInFuture, long countDownInterval, GroupUnit groupUnit, TrackingInfo trackingInfo) {
+        super(millisInFuture, countDownInterval, groupUnit, trackingInfo);
     }
 
     @Override
-    protected void onRefreshReady(final Context context, final long requestId, final AdAdapter adapter) {
+    protected void onRefreshReady(final Context context, final long currentTime, final AdAdapter adapter) {
         final Context appContext = context.getApplicationContext();
         BaseInterstitialAdapter interstitialAd = (BaseInterstitialAdapter) adapter;
         adapter.getmUnitgroupInfo();
@@ -27,7 +27,7 @@ public final class CountdownTimer extends CacheCountdown {
         InterstitialLoader.load(context, interstitialAd, params, null, new AdapterLoadListener() {
             @Override
             public void onAdLoaded(BaseInterstitialAdapter adapter) {
-                notifyRefreshed(appContext, requestId, adapter, null);
+                notifyRefreshed(appContext, currentTime, adapter, null);
             }
 
             @Override

@@ -46,12 +46,12 @@ public class InterstitialAdManager extends AdRepository {
     public final void loadAd(final Context context, final boolean refresh, final Map<String, String> extraInfo, final InterstitialListener listener) {
         requestAd(this.context, EMPTY_STRING, placementId, refresh, extraInfo, new LoadCallback() {
             @Override
-            public void onStartLoad(String requestId, AdUnitStore adUnitStore, List<GroupUnit> adsource) {
+            public void onStartLoad(String requestId, AdUnitStore adUnitStore, List<GroupUnit> units) {
                 MediatedAdRequest manager = new MediatedAdRequest(context);
                 manager.listener = listener;
                 manager.setCallbacks(providers);
                 manager.setRefresh(refresh);
-                manager.startLoad(placementId, requestId, adUnitStore, adsource);
+                manager.startLoad(placementId, requestId, adUnitStore, units);
                 managers.put(requestId, manager);
                 currentManager = manager;
             }
@@ -76,24 +76,24 @@ public class InterstitialAdManager extends AdRepository {
         if (!checkShowable(context, true)) {
             return;
         }
-        AdSourceInfo adapter = AdCache.getInstance().fetchAd(context, placementId, providers);
-        if (adapter != null && adapter.getAdapter() instanceof BaseInterstitialAdapter) {
-            recordShow(adapter);
+        AdSourceInfo source = AdCache.getInstance().fetchAd(context, placementId, providers);
+        if (source != null && source.getAdapter() instanceof BaseInterstitialAdapter) {
+            recordShow(source);
             markShown();
-            AdCache.getInstance().reportImpression(this.context, adapter);
-            BaseInterstitialAdapter adPreload = (BaseInterstitialAdapter) adapter.getAdapter();
+            AdCache.getInstance().reportImpression(this.context, source);
+            BaseInterstitialAdapter adapter = (BaseInterstitialAdapter) source.getAdapter();
             if (context instanceof Activity) {
-                adPreload.refreshActivityContext((Activity) context);
+                adapter.refreshActivityContext((Activity) context);
             }
 
-            TrackingInfo info = adapter.getAdapter().getTrackingInfo();
+            TrackingInfo info = source.getAdapter().getTrackingInfo();
             if (info != null) {
                 info.sessionId = sessionId;
             }
             EventTracker.getInstance(this.context).track(13, info);
 
-            adPreload.setCustomInterstitialEventListener(eventForwarder);
-            adPreload.show(context);
+            adapter.setCustomInterstitialEventListener(eventForwarder);
+            adapter.show(context);
         }
     }
 

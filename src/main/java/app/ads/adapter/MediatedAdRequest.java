@@ -33,8 +33,8 @@ public final class MediatedAdRequest extends MediationManager {
         }
     }
 
-    protected final void startLoad(String placementId, String requestId, AdUnitStore adUnitStore, List<GroupUnit> adsource) {
-        super.initialize(placementId, requestId, adUnitStore, adsource);
+    protected final void startLoad(String placementId, String requestId, AdUnitStore adUnitStore, List<GroupUnit> units) {
+        super.initialize(placementId, requestId, adUnitStore, units);
     }
 
     private void setCallback(InterstitialListener listener) {
