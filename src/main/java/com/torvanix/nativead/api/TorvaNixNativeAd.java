@@ -31,21 +31,21 @@ public class TorvaNixNativeAd {
     protected NativeAdAdapter adapter;
     public DownloadProgressListener downloadProgressListener;
 
-    private AdSourceInfo adRequest;
+    private AdSourceInfo source;
 
     private AdViewRenderer renderer;
 
     private boolean impressed;
 
     protected TorvaNixNativeAd(Context context,
-                             String placeId, AdSourceInfo adRequest) {
+                             String placementId, AdSourceInfo source) {
         // Keeps the application context so the ad does not hold on to an Activity.
         this.context = context.getApplicationContext();
-        this.placementId = placeId;
-        this.adRequest = adRequest;
+        this.placementId = placementId;
+        this.source = source;
         // The source's unit info must be a NativeAdAdapter; any other type throws ClassCastException
         // here.
-        adapter = (NativeAdAdapter) this.adRequest.getUnitInfo();
+        adapter = (NativeAdAdapter) this.source.getUnitInfo();
         adapter.setNativeEventListener(new NativeAdAdapter.NativeEventListener() {
             @Override
             public void onAdVideoEnd() {
@@ -233,11 +233,11 @@ public class TorvaNixNativeAd {
             NativeAdManager.getInstance().reportEventWithValue(context.getApplicationContext(), adapter.getAdCacheId(), "");
         }
 
-        if (adRequest != null) {
-            AdCache.getInstance().reportImpression(context.getApplicationContext(), adRequest);
+        if (source != null) {
+            AdCache.getInstance().reportImpression(context.getApplicationContext(), source);
             AdRepository adRepository = AdRepository.get(placementId);
             if (adRepository != null) {
-                adRepository.recordShow(adRequest);
+                adRepository.recordShow(source);
                 adRepository.save();
             }
         }

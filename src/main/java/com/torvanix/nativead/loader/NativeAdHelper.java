@@ -26,8 +26,7 @@ public final class NativeAdHelper {
             final NativeAdCallback callback) {
         
         try {
-            final AdapterRegistry reg = null;
-            boolean isAutoPlay = reg.checkStatus(context) == -2 ? true : false;
+            boolean isAutoPlay = AdapterRegistry.checkStatus(context) == -2;
             if (isAutoPlay) {
                 isAutoPlay = (groupConfig.getAutoPlay() == 1);
             }
@@ -47,8 +46,7 @@ public final class NativeAdHelper {
                     bundle.loadNativeAd(context, callback, params, extraParams);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    final AdResultFactory factory = null;
-                    AdError error = factory.create("2006", "", e.getMessage());
+                    AdError error = AdResultFactory.create("2006", "", e.getMessage());
                     callback.onFailure(bundle, error);
                 }
             }

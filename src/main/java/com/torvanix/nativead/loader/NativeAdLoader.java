@@ -40,10 +40,10 @@ public class NativeAdLoader extends AdRepository {
 	}
 
 	public final AdSourceInfo getCachedAd() {
-		AdSourceInfo unit = AdCache.getInstance().fetchAd(context, placementId, null);
-		if (unit != null && unit.getUnitInfo() instanceof NativeAdAdapter && unit.getAdapter() instanceof NativeAdBundle) {
-			((NativeAdAdapter) unit.getUnitInfo()).setTrackingInfo(unit.getAdapter().getTrackingInfo());
-			return unit;
+		AdSourceInfo source = AdCache.getInstance().fetchAd(context, placementId, null);
+		if (source != null && source.getUnitInfo() instanceof NativeAdAdapter && source.getAdapter() instanceof NativeAdBundle) {
+			((NativeAdAdapter) source.getUnitInfo()).setTrackingInfo(source.getAdapter().getTrackingInfo());
+			return source;
 		}
 		return null;
 	}
@@ -56,11 +56,11 @@ public class NativeAdLoader extends AdRepository {
 		requestAd(context, EMPTY_STRING, placementId, false, requestParams, new LoadCallback() {
 
 			@Override
-			public void onStartLoad(String requestId, AdUnitStore groupConfig, List<GroupUnit> unitStores) {
+			public void onStartLoad(String requestId, AdUnitStore groupConfig, List<GroupUnit> units) {
 				NativeAdRequest request = new NativeAdRequest(contextRef.get());
 				request.listener = listener;
 				request.extraParams = NativeAdLoader.this.extraParams;
-				request.onRequestSuccess(placementId, requestId, groupConfig, unitStores);
+				request.startLoad(placementId, requestId, groupConfig, units);
 				managers.put(requestId, request);
 				currentManager = request;
 			}
@@ -91,10 +91,10 @@ public class NativeAdLoader extends AdRepository {
 		countdown.start();
 	}
 
-	public final void fillAdInfo(NativeAdResponse adInfo, String sessionId) {
-		AdUnitStore groupStore = SettingsDao.getInstance(context).getUnitStore(sessionId);
+	public final void fillAdInfo(NativeAdResponse adInfo, String placementId) {
+		AdUnitStore groupStore = SettingsDao.getInstance(context).getUnitStore(placementId);
 		if (groupStore != null) {
-			adInfo.autoPlay = groupStore.getAutoPlay() == 1 ? true : false;
+			adInfo.autoPlay = groupStore.getAutoPlay() == 1;
 			adInfo.cacheKey = groupStore.getRequestKey();
 		}
 	}

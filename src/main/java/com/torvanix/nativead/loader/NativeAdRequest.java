@@ -69,8 +69,8 @@ public final class NativeAdRequest extends MediationManager {
 		}
 	};
 
-	protected final void onRequestSuccess(String placement, String requestKey, AdUnitStore groupConfig, List<GroupUnit> unitStores) {
-		super.initialize(placement, requestKey, groupConfig, unitStores);
+	protected final void startLoad(String placement, String requestKey, AdUnitStore groupConfig, List<GroupUnit> units) {
+		super.initialize(placement, requestKey, groupConfig, units);
 	}
 
 	private static String buildCacheKey(String placement, String requestKey, String trackingTag) {

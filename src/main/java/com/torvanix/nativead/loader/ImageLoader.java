@@ -17,16 +17,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ImageLoader2 {
+public final class ImageLoader {
 
 	Handler mainHandler;
 	Map<String, SoftReference<Bitmap>> bitmapCache;
 	SoftReference<Bitmap> lastBitmap;
 	
-	private static ImageLoader2 instance;
-	public static ImageLoader2 getInstance() {
+	private static ImageLoader instance;
+	public static ImageLoader getInstance() {
 		if (instance == null) {
-			instance = new ImageLoader2();
+			instance = new ImageLoader();
 		}
 		return instance;
 	}
@@ -41,7 +41,7 @@ public final class ImageLoader2 {
 	    return null;
 	}
 
-	public ImageLoader2() {
+	public ImageLoader() {
 		bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		mainHandler = new Handler(Looper.getMainLooper());
 	}
