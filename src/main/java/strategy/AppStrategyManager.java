@@ -140,11 +140,11 @@ public class AppStrategyManager {
      * @param key key
      */
     public final boolean isTimeout(String key) {
-        AppStrategy stragegy = getStrategy(key);
-        if (stragegy != null) {
-            long cacheTime = stragegy.getCacheTime();
+        AppStrategy strategy = getStrategy(key);
+        if (strategy != null) {
+            long cacheTime = strategy.getCacheTime();
             long currentTime = System.currentTimeMillis();
-            if (stragegy.getUpdateTime() + cacheTime > currentTime) {
+            if (strategy.getUpdateTime() + cacheTime > currentTime) {
                 return false;
             }
         }
@@ -155,12 +155,12 @@ public class AppStrategyManager {
     /**
      * Load strategy from Database.
      * @param context
-     * @param placementId
+     * @param appId
      */
-    private static AppStrategy loadStrategyFromDb(Context context, String placementId) {
+    private static AppStrategy loadStrategyFromDb(Context context, String appId) {
         AppStrategy appStrategy = null;
         StorageProvider provider = StorageProvider.getInstance(context);
-        List<StrategyRecord> dbStrategy = StorageManager.getInstance(provider).query(placementId, "SPU_APP_STRATEGY");
+        List<StrategyRecord> dbStrategy = StorageManager.getInstance(provider).query(appId, "SPU_APP_STRATEGY");
 
         if (dbStrategy != null && dbStrategy.size() > 0) {
             StrategyRecord record = dbStrategy.get(0);
@@ -182,12 +182,12 @@ public class AppStrategyManager {
     /**
      * Save strategy to database.
      * @param context
-     * @param placementId
+     * @param appId
      * @param jsonData
      */
-    public static AppStrategy saveStrategy(Context context, String placementId, String jsonData) {
+    public static AppStrategy saveStrategy(Context context, String appId, String jsonData) {
         StorageProvider provider = StorageProvider.getInstance(context);
-        StorageManager.getInstance(provider).save(placementId, jsonData,  "SPU_APP_STRATEGY");
+        StorageManager.getInstance(provider).save(appId, jsonData,  "SPU_APP_STRATEGY");
 
         AppStrategy appStrategy = AppStrategy.parse(jsonData);
         if (appStrategy != null) {
@@ -209,28 +209,28 @@ public class AppStrategyManager {
 
     /**
      * Starts a strategy request unless one is already running.
-     * @param placementId
-     * @param requestUrl
+     * @param appId
+     * @param appKey
      * @param requestListener
      */
-    private void requestStrategy(final String placementId,
-                                               final String requestUrl,
+    private void requestStrategy(final String appId,
+                                               final String appKey,
                                                final RequestListener requestListener) {
         if (requesting) {
             return;
         }
 
-        AppInfoRequest request = new AppInfoRequest(context, placementId, requestUrl);
+        AppInfoRequest request = new AppInfoRequest(context, appId, appKey);
 
         request.onRequestStart(0, requestListener);
     }
 
     /**
      * Attempt to fetch data from server.
-     * @param placementId
-     * @param requestUrl
+     * @param appId
+     * @param appKey
      */
-    public final void fetchStrategy(final String placementId, final String requestUrl) {
+    public final void fetchStrategy(final String appId, final String appKey) {
 
         if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 2) {
             return;
@@ -254,7 +254,7 @@ public class AppStrategyManager {
                     String jsonData = object.toString();
                     Logger.debug(TAG, "app json---->:" + jsonData);
 
-                    cachedStrategy = saveStrategy(context, placementId, jsonData);
+                    cachedStrategy = saveStrategy(context, appId, jsonData);
                 } else {
                     Logger.error(TAG, "");
                 }
@@ -267,6 +267,6 @@ public class AppStrategyManager {
             }
         };
 
-        requestStrategy(placementId, requestUrl, listener);
+        requestStrategy(appId, appKey, listener);
     }
 }

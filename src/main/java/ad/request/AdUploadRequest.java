@@ -25,7 +25,7 @@ public class AdUploadRequest
     private String adPkgName;
     private String adUrl;
     private int format;
-    private static final String TAG = "g";
+    private static final String TAG = "AdUploadRequest";
 
     /**
      * If configEntry is null, firmId and format stay 0 and the string fields stay null. Otherwise
@@ -46,10 +46,10 @@ public class AdUploadRequest
     }
 
     @Override
-    protected final Object parseResponse(String s) {
-        s = s.trim();
-        Logger.debug(TAG, "data:" + s);
-        return s;
+    protected final Object parseResponse(String response) {
+        response = response.trim();
+        Logger.debug(TAG, "data:" + response);
+        return response;
     }
 
     @Override

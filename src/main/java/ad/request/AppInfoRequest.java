@@ -25,7 +25,7 @@ public class AppInfoRequest extends BaseRequest {
     private String appId;
     private String appKey;
     private Context context;
-    private static final String TAG = "c";
+    private static final String TAG = "AppInfoRequest";
     long startTime;
 
     public AppInfoRequest(Context context, String appId, String appKey) {
@@ -108,9 +108,9 @@ public class AppInfoRequest extends BaseRequest {
             if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 0) {
                 JSONArray array = new JSONArray();
                 // A count of zero or less skips the lookup, and an empty array is still sent.
-                int id = AppStrategyManager.getInstance(context).getStrategy(appId).getPinfCount();
-                if (id > 0) {
-                    List<AdInfo> list = ConfigManager.getInstance().getAdInfos(id);
+                int count = AppStrategyManager.getInstance(context).getStrategy(appId).getPinfCount();
+                if (count > 0) {
+                    List<AdInfo> list = ConfigManager.getInstance().getAdInfos(count);
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {
                             // Each entry's pinf goes into the array at its list index, so the
@@ -131,14 +131,14 @@ public class AppInfoRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String s) {
-        s = s.trim();
-        Logger.debug(TAG, "data:" + s);
+    protected final Object parseResponse(String response) {
+        response = response.trim();
+        Logger.debug(TAG, "data:" + response);
 
         // Timing is reported only here, on the success path. onError reports the platform code and
         // message instead.
         StatsReporter.report("app", startTime, System.currentTimeMillis());
-        return s;
+        return response;
     }
 
     @Override

@@ -5,12 +5,12 @@ import app.sdk.api.AdError;
 /**
  * Callbacks handed to onRequestStart together with the request type.
  */
-public abstract interface RequestListener {
-    public abstract void onStart();
+public interface RequestListener {
+    void onStart();
 
-    public abstract void onSuccess(Object result);
+    void onSuccess(Object result);
 
-    public abstract void onFailure(String message, AdError error);
+    void onFailure(String message, AdError error);
 
-    public abstract void onFinish();
+    void onFinish();
 }
