@@ -12,6 +12,7 @@ import ad.request.AppInfoRequest;
 import ad.request.RequestListener;
 
 import app.sdk.api.AdError;
+import app.sdk.api.AdSdk;
 
 import com.torvanix.extra.common.settings.ExtraSettingsReporter;
 
@@ -232,7 +233,7 @@ public class AppStrategyManager {
      */
     public final void fetchStrategy(final String appId, final String appKey) {
 
-        if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 2) {
+        if (ConnectionStatus.getInstance(context).getUploadDataLevel() == AdSdk.UPLOAD_DATA_NONE) {
             return;
         }
 

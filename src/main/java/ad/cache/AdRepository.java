@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import ad.sdk.network.NetworkRequest;
 import app.sdk.api.AdError;
 import app.sdk.api.AdResultFactory;
+import app.sdk.api.AdSdk;
 import app.sdk.api.NetworkTypeProvider;
 import app.sdk.cache.util.HashUtil;
 import app.sdk.limit.ImpressionLimiter;
@@ -120,7 +121,7 @@ public abstract class AdRepository {
             callback.onLoadFailed(AdResultFactory.create("2001", "", "init first"));
             return;
         }
-        if (ConnectionStatus.getInstance(ctx).getUploadDataLevel() == 2) {
+        if (ConnectionStatus.getInstance(ctx).getUploadDataLevel() == AdSdk.UPLOAD_DATA_NONE) {
             callback.onLoadFailed(AdResultFactory.create("2002", "", ""));
             return;
         }
@@ -234,7 +235,7 @@ public abstract class AdRepository {
     public boolean checkShowable(Context ctx, boolean log) {
         ConfigManager config = ConfigManager.getInstance();
         boolean showable = config.getContext() != null && !TextUtils.isEmpty(config.getAppId())
-                && ConnectionStatus.getInstance(config.getContext()).getUploadDataLevel() != 2;
+                && ConnectionStatus.getInstance(config.getContext()).getUploadDataLevel() != AdSdk.UPLOAD_DATA_NONE;
         if (log && !showable) {
             Logger.error(SdkConstants.TAG, placementId + ": SDK not initialized or upload data level is FORBIDDEN");
         }

@@ -9,6 +9,7 @@ import ad.cache.StatusStore;
 import ad.cache.StorageProvider;
 import ad.cache.AdInfo;
 import app.sdk.api.AdError;
+import app.sdk.api.AdSdk;
 import strategy.AppStrategyManager;
 import util.codec.AdapterRegistry;
 import util.codec.Logger;
@@ -105,7 +106,7 @@ public class AppInfoRequest extends BaseRequest {
         JSONObject obj = super.buildPinfParams();
         try {
             // pinf is only attached while the connection status is 0; each sent entry is marked with "1"
-            if (ConnectionStatus.getInstance(context).getUploadDataLevel() == 0) {
+            if (ConnectionStatus.getInstance(context).getUploadDataLevel() == AdSdk.UPLOAD_DATA_ALL) {
                 JSONArray array = new JSONArray();
                 // A count of zero or less skips the lookup, and an empty array is still sent.
                 int count = AppStrategyManager.getInstance(context).getStrategy(appId).getPinfCount();

@@ -214,7 +214,7 @@ public class InterstitialManager {
             Log.e(tag, "Show error: SDK init error!");
             return;
         }
-        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == 2) {
+        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == AdSdk.UPLOAD_DATA_NONE) {
             AdError aderror = AdResultFactory.create("", "", "");
             Log.e(tag, "Show error:" + aderror.getDesc());
             return;
@@ -245,7 +245,7 @@ public class InterstitialManager {
             Log.e(tag, "SDK init error!");
             return false;
         }
-        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == 2) {
+        if (ConnectionStatus.getInstance(ConfigManager.getInstance().getContext()).getUploadDataLevel() == AdSdk.UPLOAD_DATA_NONE) {
             AdError aderror = AdResultFactory.create("", "", "");
             Log.e(tag, aderror.getDesc());
             return false;

@@ -1,6 +1,7 @@
 package util.codec;
 
 import ad.request.BaseRequest;
+import app.sdk.api.AdSdk;
 import app.sdk.cache.util.task.TaskExecutor;
 
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public final class DataUploader {
 
     public static void upload(String type, JSONObject data) {
         final String url = sUploadUrl;
-        if (sUploadLevel == 2 || url == null || url.length() == 0) {
+        if (sUploadLevel == AdSdk.UPLOAD_DATA_NONE || url == null || url.length() == 0) {
             return;
         }
         final JSONObject body = new JSONObject();

@@ -67,7 +67,7 @@ public class AdSdk {
             // 是否同意隐私政策
             boolean continueInit = true;
             ConnectionStatus cs = ConnectionStatus.getInstance(context.getApplicationContext());
-            if (cs.getUploadDataLevel() == 2) {
+            if (cs.getUploadDataLevel() == UPLOAD_DATA_NONE) {
                 continueInit = false;
                 Log.e(SdkConstants.TAG, "Upload data level is FORBIDDEN, must called 'setGDPRUploadDataLevel' to set the level!");
                 if (callback != null) {
@@ -142,16 +142,16 @@ public class AdSdk {
         }
         ConnectionStatus.getInstance(context).setUploadDataLevel(newLevel);
 
-        int level = 2;
+        int level = UPLOAD_DATA_NONE;
         switch (newLevel) {
             case UPLOAD_DATA_ALL:
-                level = 0;
+                level = UPLOAD_DATA_ALL;
                 break;
             case UPLOAD_DATA_DEVICE:
-                level = 1;
+                level = UPLOAD_DATA_DEVICE;
                 break;
             case UPLOAD_DATA_NONE:
-                level = 2;
+                level = UPLOAD_DATA_NONE;
                 break;
             default:
                 Log.e(SdkConstants.TAG, "level must be  (SDK.UPLOAD_DATA_ALL|UPLOAD_DATA_DEVICE|UPLOAD_DATA_NONE)");
@@ -215,8 +215,8 @@ public class AdSdk {
         context.startActivity(intent);
     }
 
-    public static void setDebugMode(boolean b) {
-        debugMode = b;
+    public static void setDebugMode(boolean enabled) {
+        debugMode = enabled;
     }
 
     public static void logNetworkEvent(String pid, String format, String api, String state, String extra) {
