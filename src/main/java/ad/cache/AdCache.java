@@ -106,21 +106,21 @@ public final class AdCache {
 
             if (sourceInfos != null && sourceInfos.size() > 0) {
                 for (AdUnitInfo info : sourceInfos) {
-                    AdSourceInfo k = new AdSourceInfo();
-                    k.setPriority(priority);
-                    k.setAdapter(ad);
-                    k.setUnitInfo(info);
-                    k.setExpireTime(System.currentTimeMillis());
-                    k.setCostTime(costTime);
-                    placementAds.addSource(k);
+                    AdSourceInfo source = new AdSourceInfo();
+                    source.setPriority(priority);
+                    source.setAdapter(ad);
+                    source.setUnitInfo(info);
+                    source.setExpireTime(System.currentTimeMillis());
+                    source.setCostTime(costTime);
+                    placementAds.addSource(source);
                 }
             } else {
-                AdSourceInfo k = new AdSourceInfo();
-                k.setPriority(priority);
-                k.setAdapter(ad);
-                k.setExpireTime(System.currentTimeMillis());
-                k.setCostTime(costTime);
-                placementAds.addSource(k);
+                AdSourceInfo source = new AdSourceInfo();
+                source.setPriority(priority);
+                source.setAdapter(ad);
+                source.setExpireTime(System.currentTimeMillis());
+                source.setCostTime(costTime);
+                placementAds.addSource(source);
             }
         }
         return placementAds;
@@ -260,8 +260,7 @@ public final class AdCache {
                                                 true);
                                     }
 
-                                    AdSourceInfo k = ads.getAd();
-                                    return k;
+                                    return ads.getAd();
                                 } else {
                                     addResultEntry(jReport, index, unit.unitId, unit.networkFirmId, "", false, 4);
                                 }
@@ -270,21 +269,21 @@ public final class AdCache {
                             }
 
                         } else {
-                            AdSourceInfo k = placementAds.getAd();
+                            AdSourceInfo source = placementAds.getAd();
 
 
                             boolean isAvailable = false;
-                            if (k.getUnitInfo() != null) {
-                                isAvailable = (k.getAdapter() != null && k.getUnitInfo() != null);
+                            if (source.getUnitInfo() != null) {
+                                isAvailable = (source.getAdapter() != null && source.getUnitInfo() != null);
                             } else {
-                                isAvailable = (k.getAdapter() != null && k.getAdapter().isAdReady());
+                                isAvailable = (source.getAdapter() != null && source.getAdapter().isAdReady());
                             }
 
                             if (isAvailable) {
 
-                                long expireTime = k.getExpireTime() + k.getCostTime();
+                                long expireTime = source.getExpireTime() + source.getCostTime();
                                 if (expireTime > System.currentTimeMillis()) {
-                                    AdAdapter adAdapter = k.getAdapter();
+                                    AdAdapter adAdapter = source.getAdapter();
 
                                     // tracking
                                     addResultEntry(jReport, index, unit.unitId, unit.networkFirmId, adAdapter.getSDKVersion(), true, -1);
@@ -297,7 +296,7 @@ public final class AdCache {
 
                                     }
 
-                                    return k;
+                                    return source;
                                 } else {
                                     addResultEntry(jReport, index, unit.unitId, unit.networkFirmId, "", false, 1);
                                 }
@@ -383,9 +382,9 @@ public final class AdCache {
             if (map != null && map.size() > 0 && map.values() != null && map.values().size() > 0) {
                 for (PlacementAds ads : map.values()) {
                     if (ads != null) {
-                        AdSourceInfo k = ads.getAvailable();
-                        if (k != null) {
-                            return k;
+                        AdSourceInfo source = ads.getAvailable();
+                        if (source != null) {
+                            return source;
                         }
                     }
                 }

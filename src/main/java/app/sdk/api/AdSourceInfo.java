@@ -50,9 +50,9 @@ public class AdSourceInfo {
         return adSourceInfo;
     }
 
-    private static AdSourceInfo fillTrackingInfo(AdSourceInfo k, TrackingInfo trackingInfo) {
-        k.setNetworkType(trackingInfo.getNetworkType());
-        k.setAdsourceId(trackingInfo.getAdsourceId());
-        return k;
+    private static AdSourceInfo fillTrackingInfo(AdSourceInfo info, TrackingInfo trackingInfo) {
+        info.setNetworkType(trackingInfo.getNetworkType());
+        info.setAdsourceId(trackingInfo.getAdsourceId());
+        return info;
     }
 }

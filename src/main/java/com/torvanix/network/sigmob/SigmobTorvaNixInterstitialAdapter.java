@@ -70,9 +70,9 @@ public class SigmobTorvaNixInterstitialAdapter extends BaseInterstitialAdapter i
 
         // All three values must be non-empty. A missing key keeps the empty default and fails
         // here.
-        boolean isVaild = !(TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(placementId));
+        boolean isValid = !(TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(placementId));
 
-        if (!isVaild) {
+        if (!isValid) {
             if (this.loadListener != null) {
                 AdError error = AdResultFactory.create("4001", "", "app_id、app_key、placement_id could not be null.");
                 this.loadListener.onAdLoadFailed(this, error);
