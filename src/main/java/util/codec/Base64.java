@@ -43,13 +43,13 @@ public final class Base64 {
             }
             // Two leftover bytes give three characters plus "=", so "Ma" becomes "TWE=". One
             // leftover byte gives two characters plus "==", so "M" becomes "TQ==".
-            if (pos == length + 0 + -2) {
+            if (pos == length - 2) {
                 bits = (0xFF & data[pos]) << 16 | (0xFF & data[(pos + 1)]) << 8;
                 buffer.append(ALPHABET[(0x3F & bits >> 18)]);
                 buffer.append(ALPHABET[(0x3F & bits >> 12)]);
                 buffer.append(ALPHABET[(0x3F & bits >> 6)]);
                 buffer.append("=");
-            } else if (pos == length + -1) {
+            } else if (pos == length - 1) {
                 bits = (0xFF & data[pos]) << 16;
                 buffer.append(ALPHABET[(0x3F & bits >> 18)]);
                 buffer.append(ALPHABET[(0x3F & bits >> 12)]);
@@ -62,11 +62,11 @@ public final class Base64 {
 
     private static int decodeChar(char c) {
         if ((c >= 'A') && (c <= 'Z'))
-            return c + -65; // 返回c-65
+            return c - 65; // 返回c-65
         if ((c >= 'a') && (c <= 'z'))
-            return c + -97 + 26; // 返回c-71
+            return c - 97 + 26; // 返回c-71
         if ((c >= '0') && (c <= '9'))
-            return c + -48 + 52; // 返回c+4
+            return c - 48 + 52; // 返回c+4
         if (c == '+')
             return 62;
         if (c == '/')
