@@ -130,14 +130,6 @@ public abstract class CacheCountdown extends CountDownTimer {
         TrackingInfo info = adapter.getTrackingInfo();
         if (!reported) {
             reported = true;
-            if (error != null) {
-                if (error.getPlatformCode() != null) {
-                    error.getPlatformCode();
-                }
-                if (error.getPlatformMSG() != null) {
-                    error.getPlatformMSG();
-                }
-            }
             StatsReporter.reportLoadFail(info.getRequestType(), info.getPlacementId(), info.getSegmentId(), info.getGroupId(), info.getUnitId(),
                     info.getNetworkName(), info.getAdSourceId(), info.getRequestId(),
                     info.getLoadId(),

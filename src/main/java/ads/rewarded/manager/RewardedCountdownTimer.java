@@ -35,8 +35,6 @@ public final class RewardedCountdownTimer extends CacheCountdown {
 
         final RewardedVideoAdapter rewardVideo = (RewardedVideoAdapter) adapter;
 
-        adapter.getmUnitgroupInfo();
-
         final RewardedVideoLoadListener loadListener = new RewardedVideoLoadListener() {
             @Override
             public final void onAdLoadFailed(RewardedVideoAdapter rewardAdapter,

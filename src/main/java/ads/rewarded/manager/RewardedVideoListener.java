@@ -162,8 +162,6 @@ public final class RewardedVideoListener
         if (null != adapter) {
             TrackingInfo trackingInfo = adapter.getTrackingInfo();
 
-            System.currentTimeMillis();
-
             // 打点
             adapter.log(
                     SdkConstants.Event.close,

@@ -80,44 +80,44 @@ public class RewardedVideoManager extends AdRepository {
             return;
         }
 
-        AdSourceInfo mAdSourceInfo =
+        AdSourceInfo source =
                 AdCache.getInstance().fetchAd(activity, placementId, providers);
 
-        if (mAdSourceInfo == null
-                || !(mAdSourceInfo.getAdapter() instanceof RewardedVideoAdapter)) {
+        if (source == null
+                || !(source.getAdapter() instanceof RewardedVideoAdapter)) {
             return;
         }
 
         // 记录当前展示的广告
-        recordShow(mAdSourceInfo);
+        recordShow(source);
 
         markShown();
 
-        AdCache.getInstance().reportImpression(context, mAdSourceInfo);
+        AdCache.getInstance().reportImpression(context, source);
 
         // 获得激励视频广告
-        RewardedVideoAdapter mAdAdapter = (RewardedVideoAdapter) mAdSourceInfo.getAdapter();
-        mAdAdapter.refreshActivityContext(activity);
+        RewardedVideoAdapter adapter = (RewardedVideoAdapter) source.getAdapter();
+        adapter.refreshActivityContext(activity);
 
         // region 打点
-        TrackingInfo mTrackingInfo = mAdSourceInfo.getAdapter().getTrackingInfo();
-        if (mTrackingInfo != null) {
-            mTrackingInfo.scenario = scenario;
+        TrackingInfo trackingInfo = source.getAdapter().getTrackingInfo();
+        if (trackingInfo != null) {
+            trackingInfo.scenario = scenario;
         }
 
         EventTracker.getInstance(context).track(
                 13,
-                mTrackingInfo
+                trackingInfo
         );
 
         // endregion
 
-        mAdAdapter.setUserId(userId);
+        adapter.setUserId(userId);
 
         // 事件监听器设置
-        mAdAdapter.setAdImpressionListener(customEventListener);
+        adapter.setAdImpressionListener(customEventListener);
 
-        mAdAdapter.show(activity);
+        adapter.show(activity);
     }
 
     public final void loadAd(final Activity activity, final boolean refresh,

@@ -22,7 +22,6 @@ public final class CountdownTimer extends CacheCountdown {
     protected void onRefreshReady(final Context context, final long currentTime, final AdAdapter adapter) {
         final Context appContext = context.getApplicationContext();
         BaseInterstitialAdapter interstitialAd = (BaseInterstitialAdapter) adapter;
-        adapter.getmUnitgroupInfo();
         HashMap<String, Object> params = AdUnitStore.getUnitExtras(adapter.getmUnitgroupInfo());
         InterstitialLoader.load(context, interstitialAd, params, null, new AdapterLoadListener() {
             @Override

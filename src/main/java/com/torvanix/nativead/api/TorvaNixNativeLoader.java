@@ -69,9 +69,9 @@ public class TorvaNixNativeLoader {
     }
 
     public TorvaNixNativeAd createNativeAd() {
-        int GDPRDataLevel = ConnectionStatus.getInstance(context).getUploadDataLevel();
+        int dataLevel = ConnectionStatus.getInstance(context).getUploadDataLevel();
         // At data level 2 this returns null before asking the loader, so no ad is taken out.
-        if (GDPRDataLevel == AdSdk.UPLOAD_DATA_NONE) {
+        if (dataLevel == AdSdk.UPLOAD_DATA_NONE) {
             Log.e("TorvaNixNative", "Upload data level is " + "FORBIDDEN"
                     + ", must called 'TorvaNixSDK.setGDPRUploadDataLevel' to set the level!");
             return null;
