@@ -148,7 +148,7 @@ public final class AdCache {
                 if (repo != null)
                     repoId = repo.getId();
 
-                List<GroupUnit> mGroupUnits = placementInfo.getGroupUnits();
+                List<GroupUnit> groupUnits = placementInfo.getGroupUnits();
 
 
                 HashMap<String, PlacementAds> map = adsByPlacement.get(placementId);
@@ -165,9 +165,9 @@ public final class AdCache {
                 String subChannel = ConfigManager.getInstance().getSubChannel(placementId);
                 int formatType = placementInfo.getPlacementType();
 
-                if (mGroupUnits != null && mGroupUnits.size() > 0) {
-                    for (GroupUnit unit : mGroupUnits) {
-                        int index = mGroupUnits.indexOf(unit);
+                if (groupUnits != null && groupUnits.size() > 0) {
+                    for (GroupUnit unit : groupUnits) {
+                        int index = groupUnits.indexOf(unit);
                         if (ImpressionLimiter.getInstance().isLimited(placementId, unit)) {
                             addResultEntry(jReport, index, unit.unitId, unit.networkFirmId, "", false, 3);
                             continue;
@@ -254,9 +254,8 @@ public final class AdCache {
                                     trackingInfo.sdkVersion = ad.getSDKVersion();
                                     PlacementAds ads = addAd(placementId, index, ad, null, unit.getCacheTime(), placementInfo);
 
-                                    TrackingInfo trackingInfo1 = ad.getTrackingInfo();
                                     if (reportStatus) {
-                                        StatsReporter.report(requestId, placementId, channel, subChannel, formatType, trackingInfo1.getPlacementType(), true, -1, index, unit.unitId, unit.networkFirmId, ad.getSDKVersion(), jReport.toString(), repoId,
+                                        StatsReporter.report(requestId, placementId, channel, subChannel, formatType, ad.getTrackingInfo().getPlacementType(), true, -1, index, unit.unitId, unit.networkFirmId, ad.getSDKVersion(), jReport.toString(), repoId,
                                                 true);
                                     }
 

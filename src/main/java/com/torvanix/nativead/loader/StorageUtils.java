@@ -17,7 +17,7 @@ public final class StorageUtils {
     /**
      * 初始化存储信息，包括可用空间等
      */
-    public static void init(final Context c) {
+    public static void init(final Context context) {
         
         TaskExecutor.getInstance().execute(new Runnable() {
 
@@ -25,17 +25,17 @@ public final class StorageUtils {
             public void run() {
                 try {
                     
-                    filesDirPath = c.getFilesDir().getAbsolutePath() + File.separator;
-                    final boolean hasPermission = c.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", c.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+                    filesDirPath = context.getFilesDir().getAbsolutePath() + File.separator;
+                    final boolean hasPermission = context.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
                     if (hasPermission) {
                         externalStorageWritable = true;
                     } else {
                         externalStorageWritable = false;
                     }
-                    externalCacheDir = resolveCacheDir(c);
+                    externalCacheDir = resolveCacheDir(context);
                     
                 } catch (Exception e) {
-                    filesDirPath = c.getFilesDir().getAbsolutePath() + File.separator;
+                    filesDirPath = context.getFilesDir().getAbsolutePath() + File.separator;
                 }
             }
         });
@@ -45,13 +45,13 @@ public final class StorageUtils {
     /**
      * 解析缓存路径
      */
-    public static String resolveCacheDir(Context c) {
+    public static String resolveCacheDir(Context context) {
 
         File externalFileDir = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                externalFileDir = c.getExternalFilesDir(null);
+                externalFileDir = context.getExternalFilesDir(null);
                 if (externalFileDir != null) {
                     externalFileDir = checkWritableDir(externalFileDir);
                 }
@@ -65,7 +65,7 @@ public final class StorageUtils {
                 String path = Environment.getExternalStorageDirectory().getPath();
                 path += (File.separator + "Android");
                 path += (File.separator + "data");
-                path += (File.separator + c.getPackageName());
+                path += (File.separator + context.getPackageName());
                 File file = new File(path);
                 externalFileDir = checkWritableDir(file);
             }
@@ -76,7 +76,7 @@ public final class StorageUtils {
         }
 
         if (externalFileDir == null || !externalFileDir.exists()) {
-            externalFileDir = c.getFilesDir().getAbsoluteFile();
+            externalFileDir = context.getFilesDir().getAbsoluteFile();
         }
 
         return externalFileDir.getAbsolutePath();
