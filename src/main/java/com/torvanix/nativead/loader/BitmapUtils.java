@@ -180,8 +180,7 @@ public final class BitmapUtils {
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;
-		Bitmap bmp = BitmapFactory.decodeFileDescriptor(pathName, null, options);
-		return bmp;
+		return BitmapFactory.decodeFileDescriptor(pathName, null, options);
 	}
 
 
