@@ -422,19 +422,11 @@ public final class AdCache {
 
                             ImpressionLimiter.getInstance().clearLimit(trackingInfo.getPlacementId());
                             ImpressionLimiter.getInstance().recordImpression(trackingInfo.getPlacementId(), trackingInfo.getAdsourceId());
-
-                            if (source.isAvailable()) {
-                                AdCache.getInstance();
-                            }
-
                         }
                     }
                 });
 
             }
         }
-    }
-
-    private static void noop() {
     }
 }
