@@ -105,6 +105,8 @@ public class MainActivityTest {
         assertNotNull(AppApplication.getSdkManager());
         // 友盟 common 的伴随库 asms 在包里：启动不弹它的初始化失败提示
         assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        // 友盟 common 与推送 6.0.1 同代：启动不弹推送版本过低的提示
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
         LazyViewPager pager = main.findViewById(R.id.vp_home_pager);
         PagerAdapter adapter = pager.getAdapter();
         assertTrue(adapter instanceof MainFragmentAdapter);
